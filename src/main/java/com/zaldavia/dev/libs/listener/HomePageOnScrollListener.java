@@ -1,0 +1,5 @@
+package com.zaldavia.dev.libs.listener;
+
+public interface HomePageOnScrollListener {
+    void onScroll(int dx,int dy);
+}

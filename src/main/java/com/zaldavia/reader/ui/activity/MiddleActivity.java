@@ -1,0 +1,16 @@
+package com.zaldavia.reader.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Sets no layout and adds nothing to the base onCreate.
+ */
+public class MiddleActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zaldavia.reader.ui.contract;
+
+import com.zaldavia.dev.libs.base.rx.BaseContract;
+
+import java.util.Map;
+
+/**
+ * Contract for the pay and subscription records.
+ */
+public interface UserRecordContract {
+    /**
+     * Every record result uses the generic onSuccess, with the type int telling them apart.
+     */
+    interface View extends BaseContract.BaseView{
+        <T> void onSuccess(T bean,int type);
+    }
+
+    /**
+     * Each request takes its fields as a string map.
+     */
+    interface Presenter extends BaseContract.BasePresenter{
+        void getPayRecord(Map<String, String> person);
+        void getSubRecord(Map<String, String> person);
+        void getAutoSubRecord(Map<String, String> person);
+        void getSpecialSubRecord(Map<String, String> person);
+        void getSubRecordDetail(Map<String, String> person);
+        void delAutoSubRecord(Map<String, String> person);
+    }
+}

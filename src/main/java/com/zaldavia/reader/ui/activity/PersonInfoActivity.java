@@ -204,6 +204,8 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
 
     @Override
     public void initData() {
+        account = SharedPreferencesUtil.getInstance().getString("account");
+        phoneNumber = SharedPreferencesUtil.getInstance().getString("phone");
         Intent intent = getIntent();
         if (intent != null) {
             String avatar = intent.getStringExtra("user_avatar");

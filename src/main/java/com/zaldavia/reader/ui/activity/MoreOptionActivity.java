@@ -174,7 +174,7 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_layout_btn:
+            case R.id.left_image_iv:
                 finish();
                 break;
             default:

@@ -97,7 +97,7 @@ public class RxPresenter<T extends BaseContract.BaseView> {
                             ToastUtils.showLongToast(AppUtils.getAppContext().getString(R.string.network_error));
                         }
                     } else if (e instanceof ResultException) {
-                        HttpException exception = (HttpException) e;
+                        ResultException exception = (ResultException) e;
                         String string = "";
                         try {
                             string = exception.response().errorBody().string();

@@ -51,6 +51,12 @@ public abstract class BaseFrameLayout<T extends BaseContract.BasePresenter> exte
     }
 
     /**
+     * 初始化布局
+     */
+    public void configViews() {
+    }
+
+    /**
      * A view has no fragment lifecycle, so leaving the window is where the presenter's requests
      * are cancelled.
      */

@@ -1,0 +1,7 @@
+package com.zaldavia.dev.libs.listener;
+
+public interface OnDialogButtonClickListener {
+    void onDialogConfirmClick();
+
+    void onDialogCancelClick();
+}

@@ -1,0 +1,16 @@
+package com.zaldavia.dev.libs.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "Reader";
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -10,6 +10,7 @@ import java.util.List;
 public class SearchEntity extends BaseEntity {
 
     private List<SearchDetail> data;
+    private int total;
 
     public List<SearchDetail> getData() {
         return data;
@@ -17,5 +18,13 @@ public class SearchEntity extends BaseEntity {
 
     public void setData(List<SearchDetail> data) {
         this.data = data;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

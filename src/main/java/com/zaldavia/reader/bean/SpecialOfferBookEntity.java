@@ -17,5 +17,13 @@ public class SpecialOfferBookEntity extends BaseEntity {
     }
 
     private SpecialOfferBookData data;
+    private int total;
 
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
 }

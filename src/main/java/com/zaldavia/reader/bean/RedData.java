@@ -1,0 +1,7 @@
+package com.zaldavia.reader.bean;
+
+/**
+ * The answer of the red-packet check.
+ */
+public class RedData {
+}

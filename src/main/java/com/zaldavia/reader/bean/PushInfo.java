@@ -1,13 +1,18 @@
 package com.zaldavia.reader.bean;
 
 /**
- * A push message as the message list shows it.
+ * A push message: what the list shows, and what a tap opens (type "0" a chapter of book bid, "1"
+ * the page at value).
  */
 public class PushInfo {
 
     private String title;
     private String content;
     private String time;
+    private String type;
+    private String bid;
+    private String cid;
+    private String value;
 
     public String getTitle() {
         return title;
@@ -31,5 +36,37 @@ public class PushInfo {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getBid() {
+        return bid;
+    }
+
+    public void setBid(String bid) {
+        this.bid = bid;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

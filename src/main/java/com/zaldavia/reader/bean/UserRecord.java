@@ -4,11 +4,12 @@ import java.io.Serializable;
 
 /**
  * A pay record (orderNumber, pType, payAmount, success, addtime) or a subscription record (bid,
- * bookTitle, chapterTitle, addTime).
+ * cid, bookTitle, chapterTitle, addTime).
  */
 public class UserRecord implements Serializable {
 
     private String bid;
+    private String cid;
     private String bookTitle;
     private String chapterTitle;
     private String addTime;
@@ -24,6 +25,14 @@ public class UserRecord implements Serializable {
 
     public void setBid(String bid) {
         this.bid = bid;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
     }
 
     public String getBookTitle() {

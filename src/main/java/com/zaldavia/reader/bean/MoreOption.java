@@ -1,7 +1,7 @@
 package com.zaldavia.reader.bean;
 
 /**
- * A row of the reading options screen: its group title, its name and icon, its kind (page turn,
+ * A row of the reading options screen: its group title, its name and image, its kind (page turn,
  * font, theme), whether it is in use, and its value (a theme's number); a downloadable font also
  * has a url, a size and a local path.
  */
@@ -9,7 +9,7 @@ public class MoreOption {
 
     private String title;
     private String name;
-    private int icon;
+    private int image;
     private int type;
     private int state;
     private int value;
@@ -23,10 +23,10 @@ public class MoreOption {
     public static final int MORE_OPTION_STATE_UN_USE = 0;
     public static final int MORE_OPTION_STATE_USED = 1;
 
-    public MoreOption(String title, String name, int icon, int type, int state, int value, String url, long size, String path) {
+    public MoreOption(String title, String name, int image, int type, int state, int value, String url, long size, String path) {
         this.title = title;
         this.name = name;
-        this.icon = icon;
+        this.image = image;
         this.type = type;
         this.state = state;
         this.value = value;
@@ -51,12 +51,12 @@ public class MoreOption {
         this.name = name;
     }
 
-    public int getIcon() {
-        return icon;
+    public int getImage() {
+        return image;
     }
 
-    public void setIcon(int icon) {
-        this.icon = icon;
+    public void setImage(int image) {
+        this.image = image;
     }
 
     public int getType() {

@@ -3,8 +3,8 @@ package com.zaldavia.reader.bean;
 import java.util.List;
 
 /**
- * Answer data of a chapter read: the chapters, the balances left (negative means unknown) and the
- * book's special offer, if any.
+ * Answer data of a chapter read: the chapters, the user's balances after reading (vipMoney,
+ * extcredits2) and the book's special offer, if any.
  */
 public class ChapterRead {
 

@@ -1,7 +1,7 @@
 package com.zaldavia.reader.bean;
 
 /**
- * The answer of the red-packet check.
+ * What RedContract's isInside check gives its view.
  */
 public class RedData {
 }

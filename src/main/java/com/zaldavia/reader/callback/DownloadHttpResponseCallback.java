@@ -1,0 +1,12 @@
+package com.zaldavia.reader.callback;
+
+/**
+ * Progress of a file download; called on the downloading thread.
+ */
+public interface DownloadHttpResponseCallback {
+    void onStart(int length);
+
+    void onProgress(int downloaded, int length);
+
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+package com.zaldavia.reader.ui.listener;
+
+public interface OnBuyBookClickListener {
+    void onBuyBookClick(int position);
+}

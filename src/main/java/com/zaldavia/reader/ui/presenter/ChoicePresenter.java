@@ -1,0 +1,51 @@
+package com.zaldavia.reader.ui.presenter;
+
+import com.zaldavia.dev.libs.base.callback.SimpleMyCallBack;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.rx.RxPresenter;
+import com.zaldavia.dev.libs.utils.ToastUtils;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.ChoiceEntity;
+import com.zaldavia.reader.ui.contract.ChoiceContract;
+
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ChoicePresenter extends RxPresenter<ChoiceContract.View> implements ChoiceContract.Presenter {
+    public ChoicePresenter(ChoiceContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void getChoice(Map<String, String> map) {
+        mView.showLoading();
+        addSubscribe(BookApi.getInstance()
+                .getChoice(map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newMySubscriber(new SimpleMyCallBack<ChoiceEntity>() {
+                    @Override
+                    public void onError(HttpExceptionEntity e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(ChoiceEntity entity) {
+                        if (entity.isSuccess()) {
+                            mView.showChoice(entity.getData());
+                        } else {
+                            ToastUtils.showToast(entity.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                        mView.onCompleted();
+                    }
+                })));
+    }
+}

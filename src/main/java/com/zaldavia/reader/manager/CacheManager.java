@@ -46,7 +46,6 @@ public class CacheManager {
     public void saveChapterFile(String bookId, int chapter, ChapterContents contents) {
         String text = TextUtils.isEmpty(contents.getContents()) ? contents.getChapterIntro() : contents.getContents();
         File file = FileUtils.getChapterFile(bookId, chapter);
-        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

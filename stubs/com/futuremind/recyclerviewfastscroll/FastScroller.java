@@ -82,10 +82,13 @@ public class FastScroller extends FrameLayout {
                     recyclerView.scrollToPosition(position);
                 }
                 return true;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 boolean was = dragging;
                 dragging = false;
                 return was;
+            default:
+                return dragging;
         }
     }
 }

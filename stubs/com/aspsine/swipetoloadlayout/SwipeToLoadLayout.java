@@ -12,8 +12,8 @@ import com.zaldavia.reader.R;
 /**
  * Replacement for com.aspsine.swipetoloadlayout (library not served): lays out its swipe_target
  * child (and an optional swipe_refresh_header just above it); pulling the target down at its top
- * refreshes, pulling it up at its bottom loads more. setRefreshing(true) / setLoadingMore(true)
- * start the state and call the listener; false ends it and puts the target back.
+ * refreshes, pulling it up at its bottom loads more (while enabled). setRefreshing(true) /
+ * setLoadingMore(true) start the state and call the listener; false ends it and puts the target back.
  */
 public class SwipeToLoadLayout extends ViewGroup {
     private final int touchSlop;
@@ -85,7 +85,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     public void setLoadingMore(boolean loadMore) {
-        if (loadMore == loadingMore) return;
+        if (loadMore == loadingMore || loadMore && !loadMoreEnabled) return;
         loadingMore = loadMore;
         if (loadMore) {
             if (loadMoreListener != null) loadMoreListener.onLoadMore();

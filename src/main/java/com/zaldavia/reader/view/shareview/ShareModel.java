@@ -1,7 +1,7 @@
 package com.zaldavia.reader.view.shareview;
 
 /**
- * What a share sends: a title, a text, a link and the image shown with it.
+ * What a share sends: a title, a text, a link and the image shown with it, or an image file alone.
  */
 public class ShareModel {
 
@@ -9,6 +9,7 @@ public class ShareModel {
     private String text;
     private String url;
     private String imageUrl;
+    private String imagePath;
 
     public String getTitle() {
         return title;
@@ -40,5 +41,13 @@ public class ShareModel {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 }

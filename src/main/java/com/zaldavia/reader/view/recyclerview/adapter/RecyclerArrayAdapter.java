@@ -58,6 +58,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     @Override
+    public final int getItemViewType(int position) {
+        return getViewType(position);
+    }
+
+    /**
+     * The view type OnCreateViewHolder is given for the row at position; 0 unless overridden.
+     */
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    @Override
     public int getItemCount() {
         return getCount();
     }

@@ -2,19 +2,18 @@ package com.zaldavia.reader.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaldavia.dev.libs.views.LabelLayout;
 import com.zaldavia.reader.bean.ClassifyBean;
 
 import java.util.List;
 
 /**
- * Labels that flow into rows, one TextView per ClassifyBean of the adapter (child i is item i,
- * marked selected as the bean is); a tap reports the label's position and the list.
+ * Filter labels flowing into rows, one TextView per ClassifyBean of the adapter (child i is item
+ * i, marked selected as the bean is); a tap reports the label's position and the list.
  */
-public class LabelFilterLayout extends ViewGroup {
+public class LabelFilterLayout extends LabelLayout {
 
     public interface OnItemClickListener {
         void onItemClick(int position, List<ClassifyBean> list);
@@ -32,11 +31,10 @@ public class LabelFilterLayout extends ViewGroup {
     }
 
     private OnItemClickListener onItemClickListener;
-    private final int spacing;
 
     public LabelFilterLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spacing = Math.round(10 * getResources().getDisplayMetrics().density);
+        setLinePadding(10);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -48,13 +46,13 @@ public class LabelFilterLayout extends ViewGroup {
         if (adapter.list == null) {
             return;
         }
-        int padding = spacing / 2;
+        int padding = Math.round(5 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.list.size(); i++) {
             final int position = i;
             TextView label = new TextView(getContext());
             label.setText(adapter.list.get(i).getTitle());
             label.setSelected(adapter.list.get(i).isSelected());
-            label.setPadding(spacing, padding, spacing, padding);
+            label.setPadding(padding * 2, padding, padding * 2, padding);
             label.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, adapter.list);
@@ -62,45 +60,5 @@ public class LabelFilterLayout extends ViewGroup {
             });
             addView(label);
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
-        }
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
-                resolveSize(flow(maxWidth, false) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        flow(r - l - getPaddingLeft() - getPaddingRight(), true);
-    }
-
-    /**
-     * Places the measured labels left to right, starting a new row where one would pass maxWidth;
-     * returns the height they take.
-     */
-    private int flow(int maxWidth, boolean layout) {
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                x = 0;
-                y += rowHeight + spacing;
-                rowHeight = 0;
-            }
-            if (layout) {
-                child.layout(getPaddingLeft() + x, getPaddingTop() + y,
-                        getPaddingLeft() + x + child.getMeasuredWidth(), getPaddingTop() + y + child.getMeasuredHeight());
-            }
-            x += child.getMeasuredWidth() + spacing;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-        }
-        return y + rowHeight;
     }
 }

@@ -130,19 +130,11 @@ final class Accounts {
         return ok(userJson(u), u);
     }
 
-    static JsonObject checkBind(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject checkBind(BookServer.Req r, Store.User u) {
         return ok(userJson(u), u);
     }
 
-    static JsonObject bindAccount(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject bindAccount(BookServer.Req r, Store.User u) {
         String openId = r.s("oType") + ":" + r.s("open_id");
         if (store.byOpenId(openId) != null && store.byOpenId(openId) != u) {
             return fail(2011, "该第三方账号已绑定其他用户");
@@ -151,11 +143,7 @@ final class Accounts {
         return ok(userJson(u), u);
     }
 
-    static JsonObject bindPhone(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject bindPhone(BookServer.Req r, Store.User u) {
         Store.User other = store.byMob(r.s("mob"));
         if (other != null && other != u) {
             return fail(2035, "该手机号已被绑定");
@@ -183,11 +171,7 @@ final class Accounts {
         return ok(null, null);
     }
 
-    static JsonObject changePassword(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject changePassword(BookServer.Req r, Store.User u) {
         String old = r.f.containsKey("oldPwd") ? r.s("oldPwd") : r.s("oldpwd");
         if (!u.pwd.equals(old)) {
             return fail(2005, "原密码错误");
@@ -199,17 +183,12 @@ final class Accounts {
         return ok(null, u);
     }
 
-    static JsonObject userInfo(BookServer.Req r) {
-        Store.User u = r.user();
-        return u == null ? notSignedIn() : ok(userJson(u), u);
+    static JsonObject userInfo(BookServer.Req r, Store.User u) {
+        return ok(userJson(u), u);
     }
 
     /** Changes what the form names: nickname, gender ("true" is male). */
-    static JsonObject editUser(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject editUser(BookServer.Req r, Store.User u) {
         if (r.f.containsKey("gender")) {
             u.gender = Boolean.parseBoolean(r.s("gender"));
         }
@@ -221,11 +200,7 @@ final class Accounts {
     }
 
     /** Keeps the uploaded image and serves it back at /avatar/UID-N.jpg. */
-    static JsonObject uploadAvatar(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject uploadAvatar(BookServer.Req r, Store.User u) {
         if (r.file == null || r.file.length == 0) {
             return fail(2020, "头像上传失败");
         }
@@ -236,11 +211,7 @@ final class Accounts {
     }
 
     /** The newcomer gift: once per user; its text, or "0" when it was already taken. */
-    static JsonObject newcomerGift(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject newcomerGift(BookServer.Req r, Store.User u) {
         JsonObject gift = store.data.getAsJsonObject("newcomerGift");
         if (u.giftTaken) {
             return ok("0", u);
@@ -251,11 +222,7 @@ final class Accounts {
     }
 
     /** A redeem code from the data gives its vouchers, once per user. */
-    static JsonObject redeem(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject redeem(BookServer.Req r, Store.User u) {
         String code = r.s("code");
         JsonObject codes = store.data.getAsJsonObject("redeemCodes");
         if (!codes.has(code)) {
@@ -275,11 +242,7 @@ final class Accounts {
     }
 
     /** This week's sign-in cards; signing in itself happens on the sign-in web page. */
-    static JsonObject signData(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject signData(BookServer.Req r, Store.User u) {
         LocalDate today = LocalDate.now();
         LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
         JsonArray cards = new JsonArray();
@@ -306,11 +269,7 @@ final class Accounts {
     }
 
     /** The user's discount coupons: none are issued by this stand-in, so the list is empty. */
-    static JsonObject coupons(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject coupons(BookServer.Req r, Store.User u) {
         return ok(Catalog.page(new JsonArray(), r), u);
     }
 

@@ -29,6 +29,15 @@ public final class BookServer {
         JsonObject answer(Req r);
     }
 
+    /** An answer for a signed-in caller only. */
+    interface UserHandler {
+        JsonObject answer(Req r, Store.User u);
+    }
+
+    private static Handler signedIn(UserHandler h) {
+        return r -> r.user() == null ? Accounts.notSignedIn() : h.answer(r, r.user());
+    }
+
     private static final Map<String, Handler> ROUTES = new HashMap<>();
 
     static {
@@ -38,20 +47,20 @@ public final class BookServer {
         ROUTES.put("api/PersonalCenter/UserLogin", Accounts::login);
         ROUTES.put("api/PersonalCenter/MobileLogin", Accounts::smsLogin);
         ROUTES.put("api/PersonalCenter/OAuthLogin", Accounts::thirdLogin);
-        ROUTES.put("api/PersonalCenter/OAuthCheck", Accounts::checkBind);
-        ROUTES.put("api/PersonalCenter/OAuthBind", Accounts::bindAccount);
-        ROUTES.put("api/PersonalCenter/BindMobile", Accounts::bindPhone);
+        ROUTES.put("api/PersonalCenter/OAuthCheck", signedIn(Accounts::checkBind));
+        ROUTES.put("api/PersonalCenter/OAuthBind", signedIn(Accounts::bindAccount));
+        ROUTES.put("api/PersonalCenter/BindMobile", signedIn(Accounts::bindPhone));
         ROUTES.put("api/PersonalCenter/RetrievePwd", Accounts::findPassword);
-        ROUTES.put("api/PersonalCenter/ModifyPwd", Accounts::changePassword);
-        ROUTES.put("api/PersonalCenter/Info", Accounts::userInfo);
-        ROUTES.put("api/PersonalCenter/UserStatus", Accounts::userInfo);
-        ROUTES.put("api/PersonalCenter/EditUser", Accounts::editUser);
-        ROUTES.put("services/appService.aspx", Accounts::uploadAvatar);
-        ROUTES.put("api/PersonalCenter/UserReceive", Accounts::newcomerGift);
-        ROUTES.put("api/v2/Sys/RedeemCode", Accounts::redeem);
+        ROUTES.put("api/PersonalCenter/ModifyPwd", signedIn(Accounts::changePassword));
+        ROUTES.put("api/PersonalCenter/Info", signedIn(Accounts::userInfo));
+        ROUTES.put("api/PersonalCenter/UserStatus", signedIn(Accounts::userInfo));
+        ROUTES.put("api/PersonalCenter/EditUser", signedIn(Accounts::editUser));
+        ROUTES.put("services/appService.aspx", signedIn(Accounts::uploadAvatar));
+        ROUTES.put("api/PersonalCenter/UserReceive", signedIn(Accounts::newcomerGift));
+        ROUTES.put("api/v2/Sys/RedeemCode", signedIn(Accounts::redeem));
         ROUTES.put("redApi/userInsertInterface", Accounts::logEvent);
-        ROUTES.put("api/v2/sign/data", Accounts::signData);
-        ROUTES.put("api/PersonalCenter/GetDiscountCoupons", Accounts::coupons);
+        ROUTES.put("api/v2/sign/data", signedIn(Accounts::signData));
+        ROUTES.put("api/PersonalCenter/GetDiscountCoupons", signedIn(Accounts::coupons));
         ROUTES.put("api/Sys/CheckAppVersion", Accounts::checkVersion);
         ROUTES.put("api/v2/Sys/GetAdvert", Accounts::launchAdvert);
         ROUTES.put("api/Sys/GetAdvertConfig", Accounts::advertConfig);
@@ -80,34 +89,34 @@ public final class BookServer {
         ROUTES.put("api/v3/ReadingCenter/ChapterContent", Catalog::chapterContent);
         ROUTES.put("api/OperationCenter/GetComments", Catalog::comments);
         ROUTES.put("api/OperationCenter/GetReplyList", Catalog::replies);
-        ROUTES.put("api/OperationCenter/Comment", Catalog::addComment);
-        ROUTES.put("api/OperationCenter/Reply", Catalog::addReply);
+        ROUTES.put("api/OperationCenter/Comment", signedIn(Catalog::addComment));
+        ROUTES.put("api/OperationCenter/Reply", signedIn(Catalog::addReply));
         ROUTES.put("api/BookStorage/GetSpcialOfferBooksPager", Catalog::specialOffers);
         // shelf, purchases, records, tickets (Shop)
         ROUTES.put("api/BookCase/Init", Shop::shelf);
-        ROUTES.put("api/BookCase/Add", Shop::addToShelf);
-        ROUTES.put("api/BookCase/Delete", Shop::removeFromShelf);
-        ROUTES.put("api/OperationCenter/SubscribeChapter", Shop::buyChapter);
-        ROUTES.put("api/v2/OperationCenter/BuySpecialOfferBook", Shop::buySpecialOffer);
-        ROUTES.put("api/OperationCenter/AutoSubscribe", Shop::autoSubscribe);
-        ROUTES.put("api/OperationCenter/IsAutoSubscribe", Shop::isAutoSubscribe);
-        ROUTES.put("api/OperationCenter/AutoSubscriptionRecord", Shop::autoSubRecords);
-        ROUTES.put("api/OperationCenter/DelAutoSubscribe", Shop::delAutoSub);
-        ROUTES.put("api/v2/OperationCenter/SubRecordCollect", Shop::subRecords);
-        ROUTES.put("api/v2/OperationCenter/SubRecordDetail", Shop::subRecordDetail);
-        ROUTES.put("api/v2/OperationCenter/SpecialSubRecord", Shop::specialRecords);
-        ROUTES.put("api/Pay/LogPay", Shop::payRecords);
+        ROUTES.put("api/BookCase/Add", signedIn(Shop::addToShelf));
+        ROUTES.put("api/BookCase/Delete", signedIn(Shop::removeFromShelf));
+        ROUTES.put("api/OperationCenter/SubscribeChapter", signedIn(Shop::buyChapter));
+        ROUTES.put("api/v2/OperationCenter/BuySpecialOfferBook", signedIn(Shop::buySpecialOffer));
+        ROUTES.put("api/OperationCenter/AutoSubscribe", signedIn(Shop::autoSubscribe));
+        ROUTES.put("api/OperationCenter/IsAutoSubscribe", signedIn(Shop::isAutoSubscribe));
+        ROUTES.put("api/OperationCenter/AutoSubscriptionRecord", signedIn(Shop::autoSubRecords));
+        ROUTES.put("api/OperationCenter/DelAutoSubscribe", signedIn(Shop::delAutoSub));
+        ROUTES.put("api/v2/OperationCenter/SubRecordCollect", signedIn(Shop::subRecords));
+        ROUTES.put("api/v2/OperationCenter/SubRecordDetail", signedIn(Shop::subRecordDetail));
+        ROUTES.put("api/v2/OperationCenter/SpecialSubRecord", signedIn(Shop::specialRecords));
+        ROUTES.put("api/Pay/LogPay", signedIn(Shop::payRecords));
         ROUTES.put("api/v2/Pay/PayPage", Shop::payPage);
-        ROUTES.put("api/OperationCenter/CancelMonthlyPay", Shop::cancelMonthly);
-        ROUTES.put("pay/app/gateway", Shop::order);
-        ROUTES.put("api/OperationCenter/OperInit", Shop::consumeData);
-        ROUTES.put("api/OperationCenter/Reward", Shop::reward);
-        ROUTES.put("api/OperationCenter/Ticket", Shop::monthTicket);
-        ROUTES.put("api/OperationCenter/Recomm", Shop::recommendTicket);
-        ROUTES.put("api/OperationCenter/Grade", Shop::grade);
+        ROUTES.put("api/OperationCenter/CancelMonthlyPay", signedIn(Shop::cancelMonthly));
+        ROUTES.put("pay/app/gateway", signedIn(Shop::order));
+        ROUTES.put("api/OperationCenter/OperInit", signedIn(Shop::consumeData));
+        ROUTES.put("api/OperationCenter/Reward", signedIn(Shop::reward));
+        ROUTES.put("api/OperationCenter/Ticket", signedIn((r, u) -> Shop.vote(r, u, true)));
+        ROUTES.put("api/OperationCenter/Recomm", signedIn((r, u) -> Shop.vote(r, u, false)));
+        ROUTES.put("api/OperationCenter/Grade", signedIn(Shop::grade));
         ROUTES.put("api/OperationCenter/RankOfReward", Shop::fans);
-        ROUTES.put("api/PersonalCenter/GetUserBookCouponsInfo", Shop::bookCouponsInfo);
-        ROUTES.put("api/PersonalCenter/GetBookCoupons", Shop::bookCoupons);
+        ROUTES.put("api/PersonalCenter/GetUserBookCouponsInfo", signedIn(Shop::bookCouponsInfo));
+        ROUTES.put("api/PersonalCenter/GetBookCoupons", signedIn(Shop::bookCoupons));
     }
 
     private static HttpServer http;

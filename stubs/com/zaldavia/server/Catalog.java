@@ -15,7 +15,6 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 import static com.zaldavia.server.Accounts.fail;
-import static com.zaldavia.server.Accounts.notSignedIn;
 import static com.zaldavia.server.Accounts.ok;
 import static com.zaldavia.server.BookServer.store;
 
@@ -520,11 +519,7 @@ final class Catalog {
         return paged(c.getAsJsonArray("replies"), r);
     }
 
-    static JsonObject addComment(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject addComment(BookServer.Req r, Store.User u) {
         if (store.book(r.s("bid")) == null || r.s("content").isEmpty()) {
             return fail(2040, "评论内容不能为空");
         }
@@ -540,11 +535,7 @@ final class Catalog {
         return ok(null, u);
     }
 
-    static JsonObject addReply(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject addReply(BookServer.Req r, Store.User u) {
         JsonObject c = comment(r.s("tid"));
         if (c == null || r.s("content").isEmpty()) {
             return fail(2040, "回复内容不能为空");

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zaldavia.server.Accounts.fail;
-import static com.zaldavia.server.Accounts.notSignedIn;
 import static com.zaldavia.server.Accounts.ok;
 import static com.zaldavia.server.BookServer.store;
 
@@ -66,11 +65,7 @@ final class Shop {
         return list;
     }
 
-    static JsonObject addToShelf(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject addToShelf(BookServer.Req r, Store.User u) {
         if (store.book(r.s("bid")) == null) {
             return fail(404, "书籍不存在");
         }
@@ -81,11 +76,7 @@ final class Shop {
         return ok(null, u);
     }
 
-    static JsonObject removeFromShelf(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject removeFromShelf(BookServer.Req r, Store.User u) {
         u.shelf.removeAll(ids(r.s("bids")));
         return ok(null, u);
     }
@@ -135,11 +126,7 @@ final class Shop {
     }
 
     /** Buys the chapters cids of bid (isAuto=true also turns auto-subscribe on for the book). */
-    static JsonObject buyChapter(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject buyChapter(BookServer.Req r, Store.User u) {
         JsonObject b = store.book(r.s("bid"));
         if (b == null) {
             return fail(404, "书籍不存在");
@@ -163,11 +150,7 @@ final class Shop {
     }
 
     /** Buys a whole special-offer book at its price; every chapter is then owned. */
-    static JsonObject buySpecialOffer(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject buySpecialOffer(BookServer.Req r, Store.User u) {
         JsonObject b = store.book(r.s("bid"));
         if (b == null || !b.has("specialPrice")) {
             return fail(2061, "该书不在特价活动中");
@@ -184,11 +167,7 @@ final class Shop {
         return ok(null, u);
     }
 
-    static JsonObject autoSubscribe(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject autoSubscribe(BookServer.Req r, Store.User u) {
         if (Boolean.parseBoolean(r.s("isAuto"))) {
             u.autoSub.add(r.s("bid"));
         } else {
@@ -197,11 +176,7 @@ final class Shop {
         return ok(null, u);
     }
 
-    static JsonObject isAutoSubscribe(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject isAutoSubscribe(BookServer.Req r, Store.User u) {
         JsonObject o = ok(null, u);
         o.addProperty("data", u.autoSub.contains(r.s("bid")));
         return o;
@@ -224,11 +199,7 @@ final class Shop {
     }
 
     /** The chapters bought in the period, one line per book (amounts summed). */
-    static JsonObject subRecords(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject subRecords(BookServer.Req r, Store.User u) {
         Map<String, JsonObject> perBook = new LinkedHashMap<>();
         for (JsonObject rec : since(u.subLog, r.i("type", 0))) {
             JsonObject sum = perBook.computeIfAbsent(rec.get("bid").getAsString(), k -> {
@@ -246,11 +217,7 @@ final class Shop {
     }
 
     /** The chapters of one book (bid) bought in the period. */
-    static JsonObject subRecordDetail(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject subRecordDetail(BookServer.Req r, Store.User u) {
         JsonArray a = new JsonArray();
         for (JsonObject rec : since(u.subLog, r.i("type", 0))) {
             if (rec.get("bid").getAsString().equals(r.s("bid"))) {
@@ -260,32 +227,20 @@ final class Shop {
         return Catalog.paged(a, r);
     }
 
-    static JsonObject specialRecords(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject specialRecords(BookServer.Req r, Store.User u) {
         JsonArray a = new JsonArray();
         u.specialLog.forEach(a::add);
         return Catalog.paged(a, r);
     }
 
     /** The caller's pay orders (all unpaid: the billing stand-in never pays). */
-    static JsonObject payRecords(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject payRecords(BookServer.Req r, Store.User u) {
         JsonArray a = new JsonArray();
         u.payLog.forEach(a::add);
         return Catalog.paged(a, r);
     }
 
-    static JsonObject autoSubRecords(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject autoSubRecords(BookServer.Req r, Store.User u) {
         JsonArray a = new JsonArray();
         for (String bid : u.autoSub) {
             JsonObject b = store.book(bid);
@@ -296,11 +251,7 @@ final class Shop {
         return Catalog.paged(a, r);
     }
 
-    static JsonObject delAutoSub(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject delAutoSub(BookServer.Req r, Store.User u) {
         u.autoSub.removeAll(ids(r.s("bids")));
         return ok(null, u);
     }
@@ -324,11 +275,7 @@ final class Shop {
     }
 
     /** An order at the payment gateway: recorded, and answered unpaid (no payment is made here). */
-    static JsonObject order(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject order(BookServer.Req r, Store.User u) {
         JsonObject rec = new JsonObject();
         rec.addProperty("orderNumber", "P" + store.newId());
         rec.addProperty("payAmount", r.s("totalMoney"));
@@ -342,11 +289,7 @@ final class Shop {
         return o;
     }
 
-    static JsonObject cancelMonthly(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject cancelMonthly(BookServer.Req r, Store.User u) {
         if (!u.monthly) {
             return fail(2071, "未开通连续包月");
         }
@@ -357,11 +300,7 @@ final class Shop {
     // ---- supporting a book: rewards, tickets, ratings
 
     /** What the support dialog shows: the props, the caller's coins and tickets. */
-    static JsonObject consumeData(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject consumeData(BookServer.Req r, Store.User u) {
         JsonObject d = new JsonObject();
         JsonObject reward = new JsonObject();
         reward.addProperty("notice", "打赏作者，为TA加油");
@@ -384,11 +323,7 @@ final class Shop {
     }
 
     /** A reward of num props (pid) to a book's author, paid from coins and vouchers. */
-    static JsonObject reward(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject reward(BookServer.Req r, Store.User u) {
         JsonObject prop = null;
         for (JsonElement p : store.data.getAsJsonArray("props")) {
             if (p.getAsJsonObject().get("id").getAsString().equals(r.s("pid"))) {
@@ -412,21 +347,8 @@ final class Shop {
         return ok(null, u);
     }
 
-    /** Votes num month tickets for bid. */
-    static JsonObject monthTicket(BookServer.Req r) {
-        return vote(r, true);
-    }
-
-    /** Gives num recommendation tickets to bid. */
-    static JsonObject recommendTicket(BookServer.Req r) {
-        return vote(r, false);
-    }
-
-    private static JsonObject vote(BookServer.Req r, boolean month) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    /** Votes num month tickets (month) or recommendation tickets for bid. */
+    static JsonObject vote(BookServer.Req r, Store.User u, boolean month) {
         int num = Math.max(1, r.i("num", 1));
         if (store.book(r.s("bid")) == null) {
             return fail(404, "书籍不存在");
@@ -445,11 +367,7 @@ final class Shop {
     }
 
     /** Rates bid (score 1..10 or grade); once per book. */
-    static JsonObject grade(BookServer.Req r) {
-        Store.User u = r.user();
-        if (u == null) {
-            return notSignedIn();
-        }
+    static JsonObject grade(BookServer.Req r, Store.User u) {
         int score = r.i("score", r.i("grade", 0));
         if (score < 1 || score > 10 || store.book(r.s("bid")) == null) {
             return fail(2082, "评分无效");
@@ -487,13 +405,11 @@ final class Shop {
     }
 
     /** Book coupons: this stand-in issues none, so the lists are empty. */
-    static JsonObject bookCouponsInfo(BookServer.Req r) {
-        Store.User u = r.user();
-        return u == null ? notSignedIn() : ok(new JsonArray(), u);
+    static JsonObject bookCouponsInfo(BookServer.Req r, Store.User u) {
+        return ok(new JsonArray(), u);
     }
 
-    static JsonObject bookCoupons(BookServer.Req r) {
-        Store.User u = r.user();
-        return u == null ? notSignedIn() : ok(new JsonArray(), u);
+    static JsonObject bookCoupons(BookServer.Req r, Store.User u) {
+        return ok(new JsonArray(), u);
     }
 }

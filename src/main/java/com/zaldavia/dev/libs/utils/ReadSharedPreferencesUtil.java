@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * 阅读器配置: reader settings (flip style, bookmarks) kept apart from the app's preferences.
  */
@@ -31,6 +33,25 @@ public class ReadSharedPreferencesUtil {
 
     public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    /**
+     * The object stored by putObject, read back as the given type; null when there is none.
+     */
+    public <T> T getObject(String key, Type type) {
+        return new Gson().fromJson(prefs.getString(key, null), type);
     }
 
     /**

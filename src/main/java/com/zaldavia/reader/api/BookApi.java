@@ -129,7 +129,7 @@ public class BookApi {
 
     public BookApi(OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.novelapp.example/")
+                .baseUrl(System.getProperty("reader.api", "https://api.novelapp.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
@@ -139,7 +139,7 @@ public class BookApi {
 
     public BookApi(OkHttpClient okHttpClient, String url) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(System.getProperty("reader.api", url))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

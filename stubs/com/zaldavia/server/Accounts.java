@@ -317,10 +317,10 @@ final class Accounts {
         return ok(null, r.user());
     }
 
-    /** The 'gray baby' switch: the vendor's review-mode flag, off here. */
+    /** The 'gray baby' (grass) game page the app opens. */
     static JsonObject grayBaby(BookServer.Req r) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", 0);
+        o.add("url", store.data.get("grayBabyUrl"));
         return ok(o, r.user());
     }
 

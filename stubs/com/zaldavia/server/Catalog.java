@@ -7,6 +7,7 @@ package com.zaldavia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -134,8 +135,9 @@ final class Catalog {
             m.getAsJsonArray("books").forEach(id -> list.add(store.book(id.getAsString())));
             return list;
         }
-        if (m.has("rank")) {
-            return books(b -> true, m.get("rank").getAsString());
+        if (m.has("rank") || m.has("ranks")) {
+            return books(b -> !m.has("ranks") || m.get("ranks").getAsInt() == 0 || b.get("channel").equals(m.get("ranks")),
+                    m.has("rank") ? m.get("rank").getAsString() : "clicks");
         }
         JsonObject f = m.getAsJsonObject("filter");
         return books(b -> matches(b, f), f.has("sort") ? f.get("sort").getAsString() : "clicks");
@@ -143,7 +145,8 @@ final class Catalog {
 
     private static boolean matches(JsonObject b, JsonObject f) {
         for (String k : f.keySet()) {
-            if (!k.equals("sort") && !(b.has(k) ? b.get(k) : new com.google.gson.JsonPrimitive(false)).equals(f.get(k))) {
+            JsonElement v = k.equals("special") ? new JsonPrimitive(b.has("specialPrice")) : b.has(k) ? b.get(k) : new JsonPrimitive(false);
+            if (!k.equals("sort") && !v.equals(f.get(k))) {
                 return false;
             }
         }
@@ -155,23 +158,47 @@ final class Catalog {
         o.add("id", m.get("id"));
         o.add("title", m.get("title"));
         o.add("type", m.get("type"));
+        o.addProperty("extendType", 0);
         o.add("showCount", m.get("showCount"));
         o.addProperty("extendData", m.get("id").getAsString());
         List<JsonObject> books = moduleBooks(m);
         o.add("items", json(books.subList(0, Math.min(books.size(), m.get("showCount").getAsInt()))));
+        JsonArray rows = new JsonArray();
         if (m.has("rank")) {
-            // the rank rows: female first, then male (the app's order)
-            JsonArray list = new JsonArray();
+            // one rank, a row per channel: female first (the app's order)
+            String sort = m.get("rank").getAsString();
             for (int channel : new int[]{2, 1}) {
-                JsonObject row = new JsonObject();
-                row.addProperty("title", (channel == 2 ? "女频" : "男频") + m.get("title").getAsString());
-                row.addProperty("rankType", 1);
-                row.add("data", json(books(b -> b.get("channel").getAsInt() == channel, m.get("rank").getAsString())));
-                list.add(row);
+                rows.add(rankRow((channel == 2 ? "女频" : "男频") + m.get("title").getAsString(), rankId(sort), channel, sort));
             }
-            o.add("list", list);
+        } else if (m.has("ranks")) {
+            // every rank of the data, for one channel (0: both)
+            int channel = m.get("ranks").getAsInt();
+            o.addProperty("sex", String.valueOf(channel));
+            for (JsonElement e : store.data.getAsJsonArray("ranks")) {
+                JsonObject rank = e.getAsJsonObject();
+                rows.add(rankRow(rank.get("title").getAsString(), rank.get("id").getAsInt(), channel, rank.get("sort").getAsString()));
+            }
         }
+        o.add("list", rows);
         return o;
+    }
+
+    private static JsonObject rankRow(String title, int rankType, int channel, String sort) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("name", title);
+        row.addProperty("rankType", rankType);
+        row.add("data", json(books(b -> channel == 0 || b.get("channel").getAsInt() == channel, sort)));
+        return row;
+    }
+
+    static int rankId(String sort) {
+        for (JsonElement e : store.data.getAsJsonArray("ranks")) {
+            if (e.getAsJsonObject().get("sort").getAsString().equals(sort)) {
+                return e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        return 0;
     }
 
     static JsonObject pageJson(String name) {
@@ -251,7 +278,7 @@ final class Catalog {
             bean.add("name", c.get("name"));
             bean.add("desc", c.get("desc"));
             bean.add("channelId", c.get("channel"));
-            bean.addProperty("count", inIt.size());
+            bean.addProperty("counts", String.valueOf(inIt.size()));
             JsonArray covers = new JsonArray();
             inIt.forEach(b -> covers.add(b.get("cover")));
             bean.add("covers", covers);
@@ -323,7 +350,7 @@ final class Catalog {
                     return false;
                 }
             }
-            return label.isEmpty() || b.getAsJsonArray("labels").contains(new com.google.gson.JsonPrimitive(label));
+            return label.isEmpty() || b.getAsJsonArray("labels").contains(new JsonPrimitive(label));
         }, "clicks");
         return paged(json(found), r);
     }
@@ -554,17 +581,22 @@ final class Catalog {
         JsonArray list = new JsonArray();
         for (JsonObject b : books(b -> b.has("specialPrice"), "clicks")) {
             JsonObject o = bookJson(b);
+            o.add("intro", b.get("introduction"));
+            o.addProperty("visible", true);
+            o.addProperty("enabled", u == null || !u.specialBought.contains(b.get("id").getAsString()));
             int full = 0;
             for (JsonElement c : store.chapters(b)) {
                 full += c.getAsJsonObject().get("price").getAsInt();
             }
-            o.addProperty("price", full);
+            o.addProperty("price", String.valueOf(full));
             o.addProperty("bought", u != null && u.specialBought.contains(b.get("id").getAsString()));
             list.add(o);
         }
         JsonObject d = new JsonObject();
         d.addProperty("totalSec", String.valueOf(java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.MAX).getSeconds()));
         d.add("list", page(list, r));
-        return ok(d, u);
+        JsonObject o = ok(d, u);
+        o.addProperty("total", list.size());
+        return o;
     }
 }

@@ -258,20 +258,32 @@ final class Shop {
 
     // ---- paying (billing stand-in)
 
-    /** The pay page: balances, coin packages (type 0) or VIP plans (type 1), pay types. */
+    /** The pay page: coin packages (1 yuan = 100 coins, plus the bonus), VIP plans, pay types. */
     static JsonObject payPage(BookServer.Req r) {
-        Store.User u = r.user();
         JsonObject p = store.data.getAsJsonObject("payPage");
         JsonObject d = new JsonObject();
         d.add("auth_id", p.get("auth_id"));
-        JsonObject module = new JsonObject();
-        module.add("moneys", p.get("moneys"));
-        module.add("monthlys", p.get("monthlys"));
-        d.add("payModule", module);
+        d.add("moreTxt", p.get("moreTxt"));
         d.add("payTypes", p.get("payTypes"));
-        d.addProperty("vipMoney", u == null ? 0 : u.coins);
-        d.addProperty("extcredits2", u == null ? 0 : u.vouchers);
-        return ok(d, u);
+        JsonArray moneys = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("moneys")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            int give = m.get("give").getAsInt();
+            m.addProperty("cionsTxt", m.get("value").getAsInt() * 100 + "书币");
+            m.addProperty("giveTxt", give > 0 ? "送" + give + "书券" : "");
+            m.addProperty("giveTxt2", "");
+            m.addProperty("monthly", false);
+            moneys.add(m);
+        }
+        JsonObject module = new JsonObject();
+        module.add("moneys", moneys);
+        d.add("payModule", module);
+        JsonObject monthly = new JsonObject();
+        monthly.add("items", p.get("monthlys"));
+        d.add("monthlyModule", monthly);
+        d.add("discountCoupons", new JsonArray());
+        d.add("tip_bottom", p.get("tip"));
+        return ok(d, r.user());
     }
 
     /** An order at the payment gateway: recorded, and answered unpaid (no payment is made here). */
@@ -299,7 +311,7 @@ final class Shop {
 
     // ---- supporting a book: rewards, tickets, ratings
 
-    /** What the support dialog shows: the props, the caller's coins and tickets. */
+    /** What the support dialog shows: the props and the caller's coins, tickets and rating. */
     static JsonObject consumeData(BookServer.Req r, Store.User u) {
         JsonObject d = new JsonObject();
         JsonObject reward = new JsonObject();
@@ -307,19 +319,28 @@ final class Shop {
         reward.addProperty("VipMoney", u.coins);
         reward.add("NewProps", store.data.get("props"));
         d.add("Reward", reward);
-        JsonObject ticket = new JsonObject();
-        ticket.addProperty("count", u.monthTickets);
-        ticket.addProperty("bookTickets", store.monthTickets.getOrDefault(r.s("bid"), 0));
-        d.add("Ticket", ticket);
-        JsonObject recomm = new JsonObject();
-        recomm.addProperty("count", u.recommTickets);
-        recomm.addProperty("bookRecomms", store.recommends.getOrDefault(r.s("bid"), 0));
-        d.add("Recomm", recomm);
+        d.add("Ticket", tickets(u.monthTickets, "本月剩余月票 " + u.monthTickets + " 张"));
+        d.add("Recomm", tickets(u.recommTickets, "剩余推荐票 " + u.recommTickets + " 张"));
         JsonObject grade = new JsonObject();
-        grade.addProperty("score", u.grades.getOrDefault(r.s("bid"), 0));
-        grade.addProperty("graded", u.grades.containsKey(r.s("bid")));
+        grade.addProperty("amount", u.grades.getOrDefault(r.s("bid"), 0));
+        grade.addProperty("notice", u.grades.containsKey(r.s("bid")) ? "你已评过分" : "给这本书打个分吧");
         d.add("Grade", grade);
         return ok(d, u);
+    }
+
+    /** A ticket count and the numbers of tickets one may give at once (those the user has). */
+    private static JsonObject tickets(int amount, String notice) {
+        JsonObject t = new JsonObject();
+        t.addProperty("amount", amount);
+        JsonArray items = new JsonArray();
+        store.data.getAsJsonArray("ticketOptions").forEach(n -> {
+            if (n.getAsInt() <= amount) {
+                items.add(n);
+            }
+        });
+        t.add("items", items);
+        t.addProperty("notice", notice);
+        return t;
     }
 
     /** A reward of num props (pid) to a book's author, paid from coins and vouchers. */
@@ -404,12 +425,19 @@ final class Shop {
         return Catalog.paged(a, r);
     }
 
-    /** Book coupons: this stand-in issues none, so the lists are empty. */
+    /** The caller's book coupons: this stand-in issues none, so nothing is about to expire. */
     static JsonObject bookCouponsInfo(BookServer.Req r, Store.User u) {
-        return ok(new JsonArray(), u);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", u.uid);
+        d.addProperty("amount", "0");
+        d.addProperty("will_miss_amount", 0);
+        d.add("will_miss_list", new JsonObject());
+        return ok(d, u);
     }
 
     static JsonObject bookCoupons(BookServer.Req r, Store.User u) {
-        return ok(new JsonArray(), u);
+        JsonObject o = Catalog.paged(new JsonArray(), r);
+        o.addProperty("Total", 0);
+        return o;
     }
 }

@@ -56,7 +56,7 @@ public class UserInfoManager {
 
     /**
      * Clears the shelf files, chapter cache, caches and both databases before resetting
-     * preferences. "uid" is left as stored.
+     * preferences.
      */
     public void clearUserInfo() {
         //清空书架书籍
@@ -71,6 +71,7 @@ public class UserInfoManager {
         SharedPreferencesUtil.getInstance().putBoolean("guide_activity", false);
         SharedPreferencesUtil.getInstance().putBoolean("Gender", false);
         SharedPreferencesUtil.getInstance().putString("nickName", "");
+        SharedPreferencesUtil.getInstance().putString("uid", "");
         SharedPreferencesUtil.getInstance().putString("avatar", "");
         SharedPreferencesUtil.getInstance().putString("account", "");
         SharedPreferencesUtil.getInstance().putString("phone", "");

@@ -1,88 +1,31 @@
 package com.zaldavia.reader.ui.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-
-import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.ToastUtils;
-import com.zaldavia.dev.libs.views.TitleLayout;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.base.AbsHashParams;
-import com.zaldavia.reader.ui.contract.UserInfoContract;
-import com.zaldavia.reader.ui.presenter.UserInfoPresenter;
 
 import java.util.Map;
 
 /**
  * Changes the password from the old one through changePassword.
  */
-public class ChangePassWordActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View, View.OnClickListener {
+public class ChangePassWordActivity extends UserInfoFormActivity {
 
-    private TitleLayout titleLayout;
-    private EditText oldPasswordEt;
-    private EditText passwordEt;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_change_password);
+    public ChangePassWordActivity() {
+        super(R.layout.activity_change_password, R.string.text_change_password);
     }
 
     @Override
-    public void configViews() {
-        titleLayout = findViewById(R.id.title_layout);
-        oldPasswordEt = findViewById(R.id.old_password_et);
-        passwordEt = findViewById(R.id.password_et);
-        titleLayout.getTitleTv().setText(R.string.text_change_password);
-        initPresenter(new UserInfoPresenter(this));
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void bindEvent() {
-        titleLayout.getLeftLayoutBtn().setOnClickListener(this);
-        findViewById(R.id.confirm_tv).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.left_image_iv:
-                finish();
-                break;
-            case R.id.confirm_tv:
-                Map<String, String> map = AbsHashParams.getMap();
-                map.put("oldPwd", oldPasswordEt.getText().toString());
-                map.put("pwd", passwordEt.getText().toString());
-                mPresenter.changePassword(map);
-                break;
-        }
+    void confirm() {
+        Map<String, String> map = AbsHashParams.getMap();
+        map.put("oldPwd", text(R.id.old_password_et));
+        map.put("pwd", text(R.id.password_et));
+        mPresenter.changePassword(map);
     }
 
     @Override
     public <T> void onSuccess(T data, int type) {
         ToastUtils.showToast(R.string.text_change_password_success);
-        setResult(RESULT_OK);
-        finish();
-    }
-
-    @Override
-    public void onFailStatus(int status, int type) {
-
-    }
-
-    @Override
-    public void showLoading() {
-        showDialog();
-    }
-
-    @Override
-    public void hideLoading() {
-        dismissDialog();
+        super.onSuccess(data, type);
     }
 }

@@ -1,0 +1,272 @@
+// PENDING: moves to src/test/java (and replaces AccountJobsTest's j8 and j10, which start those
+// screens directly) when LoginActivity, LoginFragment, RegisterFragment, SettingActivity,
+// PersonAccountActivity and PersonCenterFragment come into the build with WebH5Activity. Until then
+// it does not compile here; it passed against the server stand-in with compile-only stand-ins for
+// WebH5Activity, RechargeActivity, VIPRechargeActivity, MyCouponsActivity, ReadRecordActivity and
+// the three record screens.
+package com.zaldavia.reader.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldavia.dev.libs.base.Constant;
+import com.zaldavia.dev.libs.base.activity.BaseActivity;
+import com.zaldavia.dev.libs.utils.AppUtils;
+import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.zaldavia.reader.R;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.ui.activity.ForgetPassWordActivity;
+import com.zaldavia.reader.ui.activity.LoginActivity;
+import com.zaldavia.reader.ui.activity.NicknameActivity;
+import com.zaldavia.reader.ui.activity.PayRecordActivity;
+import com.zaldavia.reader.ui.activity.PersonAccountActivity;
+import com.zaldavia.reader.ui.activity.PersonInfoActivity;
+import com.zaldavia.reader.ui.activity.SettingActivity;
+import com.zaldavia.reader.ui.fragment.PersonCenterFragment;
+import com.zaldavia.server.BookServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Account jobs J6, J7, J9, J10, J12 run from the login screen and the My tab, against the book
+ * server stand-in (seeded reader 13800000000 / reader123).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountLoginJobsTest {
+
+    private static final String PHONE = "13800000000";
+    private static final String PASSWORD = "reader123";
+
+    /** Holds the My tab as MainActivity does. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.content);
+            setContentView(content);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, PersonCenterFragment.newInstance()).commitNow();
+        }
+
+        @Override
+        public void configViews() {
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void bindEvent() {
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        SharedPreferencesUtil.init(app);
+        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
+        BookApi.setInstance();
+    }
+
+    @After
+    public void tearDown() {
+        BookServer.stop();
+        System.clearProperty("reader.api");
+        BookApi.setInstance();
+    }
+
+    private static void await(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    private static boolean loggedIn() {
+        return SharedPreferencesUtil.getInstance().getBoolean(Constant.IS_LOGIN);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static LoginActivity logIn(String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = login.loginFragment.getView();
+        type(page, R.id.phone_et, PHONE);
+        type(page, R.id.password_et, password);
+        page.findViewById(R.id.check_iv).performClick();
+        page.findViewById(R.id.login_tv).performClick();
+        return login;
+    }
+
+    // J6: a wrong password saves nothing; the right one saves the user and the login flag.
+    @Test
+    public void j6LogInWithWrongThenRightPassword() throws Exception {
+        LoginActivity login = logIn("wrong-password");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loggedIn());
+        assertFalse(login.isFinishing());
+
+        login = logIn(PASSWORD);
+        await(login::isFinishing);
+        assertTrue(loggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(PHONE, SharedPreferencesUtil.getInstance().getString("phone"));
+        assertEquals("试读员", SharedPreferencesUtil.getInstance().getString("nickName"));
+        assertFalse(SharedPreferencesUtil.getInstance().getString("token").isEmpty());
+    }
+
+    // J6: nothing logs in before the agreement is ticked, and third-party sign-in through the
+    // stand-in (no client installed) reports it and saves nothing.
+    @Test
+    public void j6RefusedLoginsSaveNothing() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View page = login.loginFragment.getView();
+        page.findViewById(R.id.qq_login_iv).performClick();
+        assertEquals(login.getString(R.string.text_confirm_law_info), ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.check_iv).performClick();
+        page.findViewById(R.id.qq_login_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.text_error), ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.wx_login_iv).performClick();
+        assertEquals(login.getString(R.string.text_weixin_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(loggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    // J7: register with the code the stand-in sent, then the new account is logged in.
+    @Test
+    public void j7RegisterWithTheSmsCodeLogsIn() throws Exception {
+        String phone = "13912345678";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = login.findViewById(R.id.viewPager);
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        type(page, R.id.phone_et, phone);
+        page.findViewById(R.id.get_verify_code_tv).performClick();
+        await(() -> BookServer.lastSmsCode(phone) != null);
+        type(page, R.id.verify_code_et, BookServer.lastSmsCode(phone));
+        type(page, R.id.password_et, "secret12");
+        page.findViewById(R.id.register_tv).performClick();
+        await(login::isFinishing);
+        assertTrue(loggedIn());
+        assertEquals(phone, SharedPreferencesUtil.getInstance().getString("phone"));
+    }
+
+    // J8: from the login screen, reset with the stand-in's code; the new password then logs in.
+    @Test
+    public void j8ResetPasswordFromTheLoginScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginFragment.getView().findViewById(R.id.forget_password_tv).performClick();
+        ForgetPassWordActivity reset = open(login, ForgetPassWordActivity.class);
+        View form = reset.findViewById(android.R.id.content);
+        type(form, R.id.phone_et, PHONE);
+        reset.findViewById(R.id.get_verify_code_tv).performClick();
+        await(() -> BookServer.lastSmsCode(PHONE) != null);
+        type(form, R.id.verify_code_et, BookServer.lastSmsCode(PHONE));
+        type(form, R.id.password_et, "newpass1");
+        reset.findViewById(R.id.confirm_tv).performClick();
+        await(reset::isFinishing);
+
+        LoginActivity again = logIn("newpass1");
+        await(again::isFinishing);
+        assertTrue(loggedIn());
+    }
+
+    // J9 + J10: the My tab opens the profile, a new nickname is saved there and the tab shows it.
+    @Test
+    public void j10NicknameChangeSeenOnTheMyTab() throws Exception {
+        await(logIn(PASSWORD)::isFinishing);
+        ActivityController<Host> tab = Robolectric.buildActivity(Host.class).setup();
+        Host host = tab.get();
+        TextView name = host.findViewById(R.id.user_name_tv);
+        await(() -> "试读员".equals(name.getText().toString()));
+
+        host.findViewById(R.id.user_ll).performClick();
+        PersonInfoActivity profile = open(host, PersonInfoActivity.class);
+        profile.findViewById(R.id.nickname_rl).performClick();
+        NicknameActivity nickname = open(profile, NicknameActivity.class);
+        ((EditText) nickname.findViewById(R.id.nickname_et)).setText("夜读人");
+        nickname.findViewById(R.id.confirm_tv).performClick();
+        await(nickname::isFinishing);
+
+        tab.pause().resume();
+        await(() -> "夜读人".equals(name.getText().toString()));
+    }
+
+    // J11: the account screen the My tab opens shows the coins the billing stand-in granted, and
+    // passes them to the pay records, which come back empty (nothing was paid).
+    @Test
+    public void j11AccountShowsCoinsAndOpensPayRecords() throws Exception {
+        await(logIn(PASSWORD)::isFinishing);
+        BookServer.giveCoins(SharedPreferencesUtil.getInstance().getString("uid"), 500);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.findViewById(R.id.account_money_rl).performClick();
+        PersonAccountActivity account = open(host, PersonAccountActivity.class);
+        TextView coins = account.findViewById(R.id.zaldavia_money_tv);
+        await(() -> "500".equals(coins.getText().toString()));
+
+        account.findViewById(R.id.pay_record_rl).performClick();
+        PayRecordActivity records = open(account, PayRecordActivity.class);
+        assertEquals("500", ((TextView) records.findViewById(R.id.account_money_tv)).getText().toString());
+        View empty = records.findViewById(R.id.empty_view);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    // J12: log out from the settings the My tab opens clears what the login saved.
+    @Test
+    public void j12LogOutClearsWhatLoginSaved() throws Exception {
+        await(logIn(PASSWORD)::isFinishing);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.findViewById(R.id.account_read_setting).performClick();
+        SettingActivity settings = open(host, SettingActivity.class);
+        TextView logOut = settings.findViewById(R.id.switch_login_tv);
+        assertEquals(settings.getString(R.string.text_exit_login), logOut.getText().toString());
+        logOut.performClick();
+
+        assertTrue(settings.isFinishing());
+        assertFalse(loggedIn());
+        for (String key : new String[]{"uid", "token", "nickName", "avatar", "account", "phone"}) {
+            assertEquals(key, "", SharedPreferencesUtil.getInstance().getString(key));
+        }
+    }
+}

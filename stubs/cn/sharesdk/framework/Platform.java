@@ -5,7 +5,7 @@ package cn.sharesdk.framework;
  * asking it for the user reports that through the listener, so no sign-in is made up.
  */
 public class Platform {
-    public static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_USER_INFOR = 8;
 
     private final String name;
     private PlatformActionListener listener;

@@ -39,6 +39,7 @@ public class BookApiSignTest {
     private HttpServer server;
     private String lastBody;
     private BookApi api;
+    private String apiProperty;
 
     @Before
     public void startServer() throws Exception {
@@ -52,12 +53,20 @@ public class BookApiSignTest {
             exchange.close();
         });
         server.start();
-        api = new BookApi(BookApi.initOkHttpClient(), "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // reader.api, when set, overrides every base URL: point it at this server for the test.
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        apiProperty = System.setProperty("reader.api", url);
+        api = new BookApi(BookApi.initOkHttpClient(), url);
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        if (apiProperty == null) {
+            System.clearProperty("reader.api");
+        } else {
+            System.setProperty("reader.api", apiProperty);
+        }
     }
 
     @Test

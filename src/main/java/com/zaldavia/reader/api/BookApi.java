@@ -72,6 +72,9 @@ public class BookApi {
     public static BookApi instance;
     public static BookApi instanceUrl;
 /** 设置签名拦截器    */
+    // The sign of a form request: its fields as name=value (names lower-cased, sorted by name,
+    // values as encoded) joined by '&', then "&key=" and the key, URL-decoded, MD5 (hex) applied
+    // twice; sent as the extra field "sign". Other bodies (multipart) go out unsigned.
     private static final Interceptor mInterceptor = chain -> {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();

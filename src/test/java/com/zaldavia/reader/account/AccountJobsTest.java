@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
@@ -33,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in. The stand-in's seeded reader is 13800000000 / reader123.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountJobsTest {
 
     private static final String PHONE = "13800000000";
@@ -50,9 +45,6 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SharedPreferencesUtil.init(app);
         System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
         BookApi.setInstance();
     }

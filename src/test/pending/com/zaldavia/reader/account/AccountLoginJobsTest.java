@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
-import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
@@ -48,9 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
  * server stand-in (seeded reader 13800000000 / reader123).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountLoginJobsTest {
 
     private static final String PHONE = "13800000000";
@@ -90,9 +85,6 @@ public class AccountLoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SharedPreferencesUtil.init(app);
         System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
         BookApi.setInstance();
     }

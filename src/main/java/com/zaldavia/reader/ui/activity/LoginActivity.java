@@ -68,7 +68,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 loginTv.setSelected(position == 1);
             }
         });
-        registerTv.setSelected(true);
         setCurrentItem(1);
     }
 

@@ -89,8 +89,16 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder<M> setImageDrawableRes(int viewId, int resId) {
+        return setImageResource(viewId, resId);
+    }
+
+    public BaseViewHolder<M> setImageUrl(int viewId, String url) {
+        return setImageUrl(viewId, url, 0);
+    }
+
     /**
-     * Loads url into the image view, showing placeholderRes until it arrives or if it fails.
+     * Loads url into the image view, showing placeholderRes (none for 0) until it arrives or if it fails.
      */
     public BaseViewHolder<M> setImageUrl(int viewId, String url, int placeholderRes) {
         ImageView view = getView(viewId);

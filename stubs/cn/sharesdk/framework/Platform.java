@@ -6,8 +6,8 @@ package cn.sharesdk.framework;
  * is made up.
  */
 public class Platform {
-    public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_SHARE = 9;
 
     /** What a share would send. */
     public static class ShareParams {

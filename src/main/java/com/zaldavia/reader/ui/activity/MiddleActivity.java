@@ -1,7 +1,7 @@
 package com.zaldavia.reader.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sets no layout and adds nothing to the base onCreate.

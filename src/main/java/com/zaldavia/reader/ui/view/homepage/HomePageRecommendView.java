@@ -69,10 +69,10 @@ public class HomePageRecommendView extends RelativeLayout {
 
     private final OnClickListener onClickListener = v -> {
         if (v.getId() == R.id.text_more) {
-            // Type 7 opens FreePageActivity without reading extendData. Other types pass the title
-            // and extendData as an int, with null becoming 0.
+            // Type 7 opens FreePageActivity with the title, without reading extendData. Other types
+            // pass the title and extendData as an int, with null becoming 0.
             if (choiceModulesInfo.getType() == 7) {
-                context.startActivity(new Intent(context, FreePageActivity.class));
+                context.startActivity(new Intent(context, FreePageActivity.class).putExtra("title", choiceModulesInfo.getTitle()));
             }else{
                 Intent intent = new Intent(context, RecommondBookActivity.class);
                 intent.putExtra(RecommondBookActivity.INTENT_BEAN, choiceModulesInfo.getTitle());

@@ -17,7 +17,7 @@ import com.zaldavia.reader.bean.ChoiceModulesInfo;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.ui.activity.BookDetailActivity;
 import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
-import com.zaldavia.reader.ui.activity.NewRankListActivity;
+import com.zaldavia.reader.ui.activity.RankListActivity;
 import com.zaldavia.reader.ui.activity.WebH5Activity;
 import com.zaldavia.reader.ui.adapter.ViewBindingTopSampleAdapter;
 import com.zhpan.bannerview.BannerViewPager;
@@ -145,7 +145,7 @@ public final class HomePageTopView extends LinearLayout {
                     MainActivity.getInstance().setCurrentItem(3);
                     break;
                 case R.id.rank_tv:
-                    Intent intent = new Intent(mContext, NewRankListActivity.class);
+                    Intent intent = new Intent(mContext, RankListActivity.class);
                     mContext.startActivity(intent);
                     break;
                 case R.id.xy_tv:

@@ -131,7 +131,11 @@ public final class BookServer {
         store = Store.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", BookServer::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "book-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return http.getAddress().getPort();
     }
@@ -143,21 +147,27 @@ public final class BookServer {
         }
     }
 
-    /** The last SMS code 'sent' to the phone (null if none). */
+    /** The last SMS code 'sent' to the phone and not used yet (null if none). */
     public static String lastSmsCode(String phone) {
-        return store.smsCodes.get(phone);
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
     }
 
     /** Billing stand-in: the only way a user's coins grow. */
     public static void giveCoins(String uid, int coins) {
-        store.user(uid).coins += coins;
+        synchronized (store) {
+            store.user(uid).coins += coins;
+        }
     }
 
     /** Gives a user month and recommendation tickets. */
     public static void giveTickets(String uid, int month, int recommend) {
-        Store.User u = store.user(uid);
-        u.monthTickets += month;
-        u.recommTickets += recommend;
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            u.monthTickets += month;
+            u.recommTickets += recommend;
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -9,10 +9,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static com.zaldavia.server.BookServer.store;
 
 final class Accounts {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Accounts() {
     }
@@ -218,6 +222,12 @@ final class Accounts {
         }
         u.giftTaken = true;
         u.vouchers += gift.get("vouchers").getAsInt();
+        for (JsonElement e : gift.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("dcid", store.newId());
+            c.addProperty("expire_time", LocalDateTime.now().plusDays(c.remove("days").getAsInt()).format(TIME));
+            u.coupons.add(c);
+        }
         return ok(gift.get("text").getAsString(), u);
     }
 
@@ -268,9 +278,20 @@ final class Accounts {
         return ok(info, u);
     }
 
-    /** The user's discount coupons: none are issued by this stand-in, so the list is empty. */
+    /**
+     * The user's recharge coupons of a type: 1 usable, 2 used (none: the billing stand-in never
+     * takes a payment), 3 expired.
+     */
     static JsonObject coupons(BookServer.Req r, Store.User u) {
-        return ok(Catalog.page(new JsonArray(), r), u);
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray a = new JsonArray();
+        for (JsonObject c : u.coupons) {
+            boolean expired = c.get("expire_time").getAsString().compareTo(now) < 0;
+            if (r.i("type", 1) == 1 && !expired || r.i("type", 1) == 3 && expired) {
+                a.add(c);
+            }
+        }
+        return Catalog.paged(a, r);
     }
 
     /** The version record; needUpdate when the client's version is older; a download link here. */

@@ -14,9 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -67,7 +65,7 @@ final class Store {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return java.time.LocalDateTime.now().format(Accounts.TIME);
     }
 
     User addUser(String mob, String pwd) {
@@ -154,6 +152,8 @@ final class Store {
         final Map<String, Integer> grades = new HashMap<>();
         /** Purchase records (one per chapter bought), special-offer records, pay orders. */
         final List<JsonObject> subLog = new ArrayList<>(), specialLog = new ArrayList<>(), payLog = new ArrayList<>();
+        /** Recharge coupons given to the user. */
+        final List<JsonObject> coupons = new ArrayList<>();
         final Set<String> redeemed = new LinkedHashSet<>(), signedDays = new LinkedHashSet<>();
     }
 }

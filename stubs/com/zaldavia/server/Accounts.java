@@ -317,21 +317,21 @@ final class Accounts {
         return 0;
     }
 
-    /** The launch advert (the first of type 0). */
+    /** The launch advert (the first of slot 0). Its type 0 opens the book extendData. */
     static JsonObject launchAdvert(BookServer.Req r) {
         for (JsonElement a : store.data.getAsJsonArray("adverts")) {
-            if (a.getAsJsonObject().get("type").getAsInt() == 0) {
+            if (a.getAsJsonObject().get("slot").getAsInt() == 0) {
                 return ok(a, r.user());
             }
         }
         return ok(null, r.user());
     }
 
-    /** The advert of the given type at the given position (pop-up 1, floating 2), if any. */
+    /** The advert of the slot named by type (pop-up 1, floating 2) at the position pos, if any. */
     static JsonObject advertConfig(BookServer.Req r) {
         for (JsonElement a : store.data.getAsJsonArray("adverts")) {
             JsonObject o = a.getAsJsonObject();
-            if (o.get("type").getAsString().equals(r.s("type")) && o.get("pos").getAsString().equals(r.s("pos"))) {
+            if (o.get("slot").getAsString().equals(r.s("type")) && o.get("pos").getAsString().equals(r.s("pos"))) {
                 return ok(o, r.user());
             }
         }

@@ -2,12 +2,9 @@ package com.zaldavia.reader.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +25,6 @@ import com.zaldavia.reader.ui.adapter.RankingListRightAdapter;
 import com.zaldavia.reader.ui.view.homepage.HomePageRecommendView;
 import com.zaldavia.reader.ui.view.homepage.HomePageTopView;
 import com.zaldavia.reader.ui.view.homepage.MainRecommendView;
-import com.zaldavia.reader.ui.view.homepage.RecommendTypeView;
 import com.zaldavia.reader.ui.view.homepage.TodayRecommendView;
 
 import java.util.ArrayList;
@@ -46,19 +42,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FeedsJobsTest extends FeedsTestBase {
-
-    /** The row at position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String startedClass(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
 
     // J20: the recommended page shows the server's modules under the banner; a book opens its detail.
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
-import com.zaldavia.dev.libs.utils.AppUtils;
-import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.ui.fragment.HomePageFragment;
@@ -25,11 +22,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The book server stand-in started in-process for each test, and tab 1 hosted as MainActivity
- * hosts it (a BaseActivity adding HomePageFragment to its content).
+ * The app (ReaderApplication) with the book server stand-in started in-process for each test, and
+ * tab 1 hosted as MainActivity hosts it (a BaseActivity adding HomePageFragment to its content).
  */
 public abstract class FeedsTestBase {
 
@@ -61,9 +57,6 @@ public abstract class FeedsTestBase {
 
     @Before
     public void startServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        SharedPreferencesUtil.init(app);
         System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
         BookApi.setInstance();
     }

@@ -117,7 +117,7 @@ final class Accounts {
 
     /** Third-party sign-in: the platform's open id names the account (made on first sign-in). */
     static JsonObject thirdLogin(BookServer.Req r) {
-        String openId = r.s("oType") + ":" + r.s("open_id");
+        String openId = "OAuth_" + r.s("oType") + "_" + r.s("open_id");
         if (r.s("open_id").isEmpty()) {
             return fail(2010, "授权信息不完整");
         }
@@ -139,7 +139,7 @@ final class Accounts {
     }
 
     static JsonObject bindAccount(BookServer.Req r, Store.User u) {
-        String openId = r.s("oType") + ":" + r.s("open_id");
+        String openId = "OAuth_" + r.s("oType") + "_" + r.s("open_id");
         if (store.byOpenId(openId) != null && store.byOpenId(openId) != u) {
             return fail(2011, "该第三方账号已绑定其他用户");
         }
@@ -229,20 +229,6 @@ final class Accounts {
             u.coupons.add(c);
         }
         return ok(gift.get("text").getAsString(), u);
-    }
-
-    /** A redeem code from the data gives its vouchers, once per user. */
-    static JsonObject redeem(BookServer.Req r, Store.User u) {
-        String code = r.s("code");
-        JsonObject codes = store.data.getAsJsonObject("redeemCodes");
-        if (!codes.has(code)) {
-            return fail(2030, "兑换码无效");
-        }
-        if (!u.redeemed.add(code)) {
-            return fail(2031, "兑换码已使用");
-        }
-        u.vouchers += codes.get(code).getAsInt();
-        return ok(null, u);
     }
 
     /** The sign-up statistics call: logged, nothing answered. */
@@ -360,15 +346,16 @@ final class Accounts {
         o.addProperty("avatar", u.avatar);
         o.addProperty("gender", u.gender);
         o.addProperty("integration", String.valueOf(u.score));
-        o.addProperty("grouptitle", u.vipExpires != null ? "VIP会员" : "普通会员");
-        o.addProperty("uservip", u.vipExpires != null ? "1" : "0");
+        // VIP comes only with a payment, which the billing stand-in never makes
+        o.addProperty("grouptitle", "普通会员");
+        o.addProperty("uservip", "0");
         o.addProperty("isBindMob", !u.mob.isEmpty());
         o.addProperty("hasBindMob", !u.mob.isEmpty());
         o.addProperty("hasCgAvatar", !u.avatar.isEmpty());
         o.addProperty("hasCgNkName", true);
-        o.addProperty("qq", u.openIds.stream().anyMatch(s -> s.startsWith("QQ")));
-        o.addProperty("wechat", u.openIds.stream().anyMatch(s -> s.startsWith("Wechat")));
-        o.addProperty("sina", u.openIds.stream().anyMatch(s -> s.startsWith("SinaWeibo")));
+        o.addProperty("qq", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_QQ")));
+        o.addProperty("wechat", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_Wechat")));
+        o.addProperty("sina", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_SinaWeibo")));
         JsonObject money = new JsonObject();
         money.addProperty("vipMoney", String.valueOf(u.coins));
         money.addProperty("extcredits2", String.valueOf(u.vouchers));
@@ -378,10 +365,10 @@ final class Accounts {
         money.addProperty("gradeTicketCount", "1");
         o.add("data", money);
         JsonObject order = new JsonObject();
-        order.addProperty("orderType", u.monthly ? "1" : "0");
-        order.addProperty("hasExpired", u.vipExpires == null);
-        order.addProperty("expiredTime", u.vipExpires == null ? "" : u.vipExpires);
-        order.addProperty("desc", u.vipExpires == null ? "未开通会员" : "会员有效期至 " + u.vipExpires);
+        order.addProperty("orderType", "0");
+        order.addProperty("hasExpired", true);
+        order.addProperty("expiredTime", "");
+        order.addProperty("desc", "未开通会员");
         o.add("orderInfo", order);
         return o;
     }

@@ -57,7 +57,6 @@ public final class BookServer {
         ROUTES.put("api/PersonalCenter/EditUser", signedIn(Accounts::editUser));
         ROUTES.put("services/appService.aspx", signedIn(Accounts::uploadAvatar));
         ROUTES.put("api/PersonalCenter/UserReceive", signedIn(Accounts::newcomerGift));
-        ROUTES.put("api/v2/Sys/RedeemCode", signedIn(Accounts::redeem));
         ROUTES.put("redApi/userInsertInterface", Accounts::logEvent);
         ROUTES.put("api/v2/sign/data", signedIn(Accounts::signData));
         ROUTES.put("api/PersonalCenter/GetDiscountCoupons", signedIn(Accounts::coupons));
@@ -99,7 +98,6 @@ public final class BookServer {
         ROUTES.put("api/OperationCenter/SubscribeChapter", signedIn(Shop::buyChapter));
         ROUTES.put("api/v2/OperationCenter/BuySpecialOfferBook", signedIn(Shop::buySpecialOffer));
         ROUTES.put("api/OperationCenter/AutoSubscribe", signedIn(Shop::autoSubscribe));
-        ROUTES.put("api/OperationCenter/IsAutoSubscribe", signedIn(Shop::isAutoSubscribe));
         ROUTES.put("api/OperationCenter/AutoSubscriptionRecord", signedIn(Shop::autoSubRecords));
         ROUTES.put("api/OperationCenter/DelAutoSubscribe", signedIn(Shop::delAutoSub));
         ROUTES.put("api/v2/OperationCenter/SubRecordCollect", signedIn(Shop::subRecords));
@@ -107,7 +105,6 @@ public final class BookServer {
         ROUTES.put("api/v2/OperationCenter/SpecialSubRecord", signedIn(Shop::specialRecords));
         ROUTES.put("api/Pay/LogPay", signedIn(Shop::payRecords));
         ROUTES.put("api/v2/Pay/PayPage", Shop::payPage);
-        ROUTES.put("api/OperationCenter/CancelMonthlyPay", signedIn(Shop::cancelMonthly));
         ROUTES.put("pay/app/gateway", signedIn(Shop::order));
         ROUTES.put("api/OperationCenter/OperInit", signedIn(Shop::consumeData));
         ROUTES.put("api/OperationCenter/Reward", signedIn(Shop::reward));

@@ -387,7 +387,7 @@ final class Catalog {
                 || o != b && o.get("channel").equals(b.get("channel")), "grade")));
         d.add("special", special(b, u));
         JsonObject monthly = new JsonObject();
-        monthly.addProperty("show", is(b, "vip") && (u == null || u.vipExpires == null));
+        monthly.addProperty("show", is(b, "vip"));
         d.add("btnMonthly", monthly);
         d.addProperty("onShelf", u != null && u.shelf.contains(r.s("bid")));
         return ok(d, u);

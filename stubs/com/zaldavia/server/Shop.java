@@ -176,12 +176,6 @@ final class Shop {
         return ok(null, u);
     }
 
-    static JsonObject isAutoSubscribe(BookServer.Req r, Store.User u) {
-        JsonObject o = ok(null, u);
-        o.addProperty("data", u.autoSub.contains(r.s("bid")));
-        return o;
-    }
-
     // ---- records
 
     /** The records since the start of the week (type 0), month (1) or year (2). */
@@ -299,14 +293,6 @@ final class Shop {
         JsonObject o = fail(2070, "未支付：支付服务不可用");
         o.add("data", rec);
         return o;
-    }
-
-    static JsonObject cancelMonthly(BookServer.Req r, Store.User u) {
-        if (!u.monthly) {
-            return fail(2071, "未开通连续包月");
-        }
-        u.monthly = false;
-        return ok(null, u);
     }
 
     // ---- supporting a book: rewards, tickets, ratings

@@ -139,8 +139,7 @@ final class Store {
         String uid, account, mob, pwd, nickName, token, avatar = "";
         boolean gender;
         int coins, vouchers, monthTickets, recommTickets, score;
-        boolean giftTaken, monthly;
-        String vipExpires;
+        boolean giftTaken;
         final Set<String> openIds = new LinkedHashSet<>();
         /** Book ids on the shelf, newest first. */
         final List<String> shelf = new ArrayList<>();
@@ -154,6 +153,6 @@ final class Store {
         final List<JsonObject> subLog = new ArrayList<>(), specialLog = new ArrayList<>(), payLog = new ArrayList<>();
         /** Recharge coupons given to the user. */
         final List<JsonObject> coupons = new ArrayList<>();
-        final Set<String> redeemed = new LinkedHashSet<>(), signedDays = new LinkedHashSet<>();
+        final Set<String> signedDays = new LinkedHashSet<>();
     }
 }

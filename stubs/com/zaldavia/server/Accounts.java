@@ -269,15 +269,22 @@ final class Accounts {
      * takes a payment), 3 expired.
      */
     static JsonObject coupons(BookServer.Req r, Store.User u) {
+        return Catalog.paged(r.i("type", 1) == 1 ? usableCoupons(u) : r.i("type", 1) == 3 ? coupons(u, true) : new JsonArray(), r);
+    }
+
+    static JsonArray usableCoupons(Store.User u) {
+        return coupons(u, false);
+    }
+
+    private static JsonArray coupons(Store.User u, boolean expired) {
         String now = LocalDateTime.now().format(TIME);
         JsonArray a = new JsonArray();
         for (JsonObject c : u.coupons) {
-            boolean expired = c.get("expire_time").getAsString().compareTo(now) < 0;
-            if (r.i("type", 1) == 1 && !expired || r.i("type", 1) == 3 && expired) {
+            if (c.get("expire_time").getAsString().compareTo(now) < 0 == expired) {
                 a.add(c);
             }
         }
-        return Catalog.paged(a, r);
+        return a;
     }
 
     /** The version record; needUpdate when the client's version is older; a download link here. */

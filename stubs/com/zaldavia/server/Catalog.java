@@ -46,10 +46,13 @@ final class Catalog {
         return sort.equals("updateTime") ? b.get(sort).getAsString() : (Comparable) b.get(sort).getAsInt();
     }
 
+    /** The book's length in characters (Chinese counts words so). */
     static int words(JsonObject b) {
         int n = 0;
         for (JsonElement c : store.chapters(b)) {
-            n += text(c.getAsJsonObject()).length();
+            for (JsonElement p : c.getAsJsonObject().getAsJsonArray("paragraphs")) {
+                n += p.getAsString().length();
+            }
         }
         return n;
     }
@@ -302,7 +305,7 @@ final class Catalog {
                 && (channel == 0 || b.get("channel").getAsInt() == channel)
                 && (state == 0 || (state == 2) == (b.get("state").getAsInt() == 9))
                 && (vip < 0 || (vip == 1) == is(b, "vip"))
-                && (length == 0 || Math.min(3, 1 + words(b) / 300000 + words(b) / 1000000) == length),
+                && (length == 0 || (words(b) < 300000 ? 1 : words(b) < 1000000 ? 2 : 3) == length),
                 ORDERS[Math.max(0, Math.min(3, r.i("order", 0)))]);
         return paged(json(list), r);
     }
@@ -383,8 +386,8 @@ final class Catalog {
         book.add("data", counts);
         d.add("book", book);
         d.add("author_others", json(books(o -> o != b && o.get("authorId").equals(b.get("authorId")), "clicks")));
-        d.add("samebook", json(books(o -> o != b && o.get("category").equals(b.get("category"))
-                || o != b && o.get("channel").equals(b.get("channel")), "grade")));
+        d.add("samebook", json(books(o -> o != b && (o.get("category").equals(b.get("category"))
+                || o.get("channel").equals(b.get("channel"))), "grade")));
         d.add("special", special(b, u));
         JsonObject monthly = new JsonObject();
         monthly.addProperty("show", is(b, "vip"));
@@ -438,22 +441,28 @@ final class Catalog {
         return ok(d, u);
     }
 
+    /**
+     * A chapter's price and state. Only a paid chapter the caller doesn't own has an intro (its
+     * opening): the reader shows the buying page over a vip chapter with a price and an intro.
+     */
     static JsonObject chapterJson(JsonObject b, JsonObject c, Store.User u) {
         JsonObject o = new JsonObject();
         o.add("id", c.get("id"));
         o.add("title", c.get("title"));
         int price = c.get("price").getAsInt();
+        boolean owned = Shop.owns(u, b, c);
         o.addProperty("vip", price > 0);
         o.addProperty("chapterMoney", price);
-        o.addProperty("bought", price == 0 || Shop.owns(u, b, c));
-        String first = c.getAsJsonArray("paragraphs").get(0).getAsString();
-        o.addProperty("chapterIntro", "\u3000\u3000" + first);
+        o.addProperty("bought", owned);
+        JsonArray paragraphs = c.getAsJsonArray("paragraphs");
+        o.addProperty("chapterIntro", owned ? "" : "\u3000\u3000" + paragraphs.get(0).getAsString() + "\n\u3000\u3000" + paragraphs.get(1).getAsString());
         return o;
     }
 
     /**
      * A chapter's text (cid; next=1 adds the chapter after it). A paid chapter the caller doesn't
-     * own comes without text (only its opening as chapterIntro), unless auto-subscribe buys it.
+     * own comes without text (only its opening as chapterIntro), unless auto-subscribe is on for
+     * the book: then cid is bought as it is opened (if the balance covers it).
      */
     static JsonObject chapterContent(BookServer.Req r) {
         JsonObject b = store.book(r.s("bid"));
@@ -470,7 +479,7 @@ final class Catalog {
         }
         for (int i = at; i < Math.min(chapters.size(), at + (r.i("next", 0) == 1 ? 2 : 1)); i++) {
             JsonObject ch = chapters.get(i).getAsJsonObject();
-            if (u != null && !Shop.owns(u, b, ch) && u.autoSub.contains(r.s("bid"))) {
+            if (i == at && u != null && !Shop.owns(u, b, ch) && u.autoSub.contains(r.s("bid"))) {
                 Shop.buy(u, b, ch);
             }
             JsonObject o = chapterJson(b, ch, u);

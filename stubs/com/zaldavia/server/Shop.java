@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,13 +66,12 @@ final class Shop {
         return list;
     }
 
+    /** Puts bid first on the caller's shelf (again, if it was there). */
     static JsonObject addToShelf(BookServer.Req r, Store.User u) {
         if (store.book(r.s("bid")) == null) {
             return fail(404, "书籍不存在");
         }
-        if (u.shelf.contains(r.s("bid"))) {
-            return fail(2050, "已在书架中");
-        }
+        u.shelf.remove(r.s("bid"));
         u.shelf.add(0, r.s("bid"));
         return ok(null, u);
     }
@@ -132,7 +132,7 @@ final class Shop {
             return fail(404, "书籍不存在");
         }
         for (String cid : ids(r.s("cids"))) {
-            JsonObject c = store.chapter(b, Integer.parseInt(cid));
+            JsonObject c = cid.matches("\\d+") ? store.chapter(b, Integer.parseInt(cid)) : null;
             if (c == null) {
                 return fail(404, "章节不存在");
             }
@@ -180,12 +180,12 @@ final class Shop {
 
     /** The records since the start of the week (type 0), month (1) or year (2). */
     static List<JsonObject> since(List<JsonObject> records, int type) {
-        LocalDateTime now = LocalDateTime.now().withHour(0).withMinute(0).withSecond(0);
-        LocalDateTime from = type == 2 ? now.withDayOfYear(1) : type == 1 ? now.withDayOfMonth(1)
-                : now.minusDays(now.getDayOfWeek().getValue() - 1);
+        LocalDateTime today = LocalDate.now().atStartOfDay();
+        LocalDateTime from = type == 2 ? today.withDayOfYear(1) : type == 1 ? today.withDayOfMonth(1)
+                : today.minusDays(today.getDayOfWeek().getValue() - 1);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject rec : records) {
-            if (LocalDateTime.parse(rec.get("addTime").getAsString().replace(' ', 'T')).isAfter(from)) {
+            if (!LocalDateTime.parse(rec.get("addTime").getAsString(), Accounts.TIME).isBefore(from)) {
                 list.add(rec);
             }
         }
@@ -275,7 +275,7 @@ final class Shop {
         JsonObject monthly = new JsonObject();
         monthly.add("items", p.get("monthlys"));
         d.add("monthlyModule", monthly);
-        d.add("discountCoupons", new JsonArray());
+        d.add("discountCoupons", r.user() == null ? new JsonArray() : Accounts.usableCoupons(r.user()));
         d.add("tip_bottom", p.get("tip"));
         return ok(d, r.user());
     }
@@ -329,11 +329,15 @@ final class Shop {
         return t;
     }
 
-    /** A reward of num props (pid) to a book's author, paid from coins and vouchers. */
+    /**
+     * A reward of num props (pid: the prop's id, or title: its title) to the author of bid, paid
+     * from vouchers and coins.
+     */
     static JsonObject reward(BookServer.Req r, Store.User u) {
         JsonObject prop = null;
         for (JsonElement p : store.data.getAsJsonArray("props")) {
-            if (p.getAsJsonObject().get("id").getAsString().equals(r.s("pid"))) {
+            JsonObject o = p.getAsJsonObject();
+            if (o.get("id").getAsString().equals(r.s("pid")) || o.get("title").getAsString().equals(r.s("title"))) {
                 prop = p.getAsJsonObject();
             }
         }

@@ -269,14 +269,11 @@ final class Accounts {
      * takes a payment), 3 expired.
      */
     static JsonObject coupons(BookServer.Req r, Store.User u) {
-        return Catalog.paged(r.i("type", 1) == 1 ? usableCoupons(u) : r.i("type", 1) == 3 ? coupons(u, true) : new JsonArray(), r);
+        return Catalog.paged(r.i("type", 1) == 1 ? coupons(u, false) : r.i("type", 1) == 3 ? coupons(u, true) : new JsonArray(), r);
     }
 
-    static JsonArray usableCoupons(Store.User u) {
-        return coupons(u, false);
-    }
-
-    private static JsonArray coupons(Store.User u, boolean expired) {
+    /** The user's coupons that have (not) expired. */
+    static JsonArray coupons(Store.User u, boolean expired) {
         String now = LocalDateTime.now().format(TIME);
         JsonArray a = new JsonArray();
         for (JsonObject c : u.coupons) {

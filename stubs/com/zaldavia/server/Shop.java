@@ -275,7 +275,7 @@ final class Shop {
         JsonObject monthly = new JsonObject();
         monthly.add("items", p.get("monthlys"));
         d.add("monthlyModule", monthly);
-        d.add("discountCoupons", r.user() == null ? new JsonArray() : Accounts.usableCoupons(r.user()));
+        d.add("discountCoupons", r.user() == null ? new JsonArray() : Accounts.coupons(r.user(), false));
         d.add("tip_bottom", p.get("tip"));
         return ok(d, r.user());
     }

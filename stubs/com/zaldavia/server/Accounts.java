@@ -80,11 +80,11 @@ final class Accounts {
         if (store.byMob(mob) != null) {
             return fail(2035, "该手机号已注册，请直接登录");
         }
-        if (!codeMatches(mob, r.s("mobKey"))) {
-            return fail(2006, "验证码错误");
-        }
         if (r.s("pwd").length() < 6) {
             return fail(2007, "密码至少6位");
+        }
+        if (!codeMatches(mob, r.s("mobKey"))) {
+            return fail(2006, "验证码错误");
         }
         Store.User u = store.addUser(mob, r.s("pwd"));
         store.signIn(u);
@@ -164,11 +164,11 @@ final class Accounts {
         if (u == null) {
             return fail(2004, "账号不存在");
         }
-        if (!codeMatches(r.s("mob"), r.s("mobKey"))) {
-            return fail(2006, "验证码错误");
-        }
         if (r.s("pwd").length() < 6) {
             return fail(2007, "密码至少6位");
+        }
+        if (!codeMatches(r.s("mob"), r.s("mobKey"))) {
+            return fail(2006, "验证码错误");
         }
         u.pwd = r.s("pwd");
         u.token = null;

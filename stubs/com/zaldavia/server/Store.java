@@ -87,8 +87,9 @@ final class Store {
         return u;
     }
 
+    /** The user whose phone or account is mob (none for an empty one). */
     User byMob(String mob) {
-        for (User u : users.values()) {
+        for (User u : mob.isEmpty() ? new ArrayList<User>() : users.values()) {
             if (mob.equals(u.mob) || mob.equals(u.account)) {
                 return u;
             }

@@ -87,8 +87,9 @@ final class Store {
         return u;
     }
 
+    /** The user whose phone or account is mob (none for an empty one). */
     User byMob(String mob) {
-        for (User u : users.values()) {
+        for (User u : mob.isEmpty() ? new ArrayList<User>() : users.values()) {
             if (mob.equals(u.mob) || mob.equals(u.account)) {
                 return u;
             }
@@ -139,8 +140,7 @@ final class Store {
         String uid, account, mob, pwd, nickName, token, avatar = "";
         boolean gender;
         int coins, vouchers, monthTickets, recommTickets, score;
-        boolean giftTaken, monthly;
-        String vipExpires;
+        boolean giftTaken;
         final Set<String> openIds = new LinkedHashSet<>();
         /** Book ids on the shelf, newest first. */
         final List<String> shelf = new ArrayList<>();
@@ -154,6 +154,6 @@ final class Store {
         final List<JsonObject> subLog = new ArrayList<>(), specialLog = new ArrayList<>(), payLog = new ArrayList<>();
         /** Recharge coupons given to the user. */
         final List<JsonObject> coupons = new ArrayList<>();
-        final Set<String> redeemed = new LinkedHashSet<>(), signedDays = new LinkedHashSet<>();
+        final Set<String> signedDays = new LinkedHashSet<>();
     }
 }

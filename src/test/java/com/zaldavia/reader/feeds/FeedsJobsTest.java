@@ -85,9 +85,12 @@ public class FeedsJobsTest extends FeedsTestBase {
     }
 
     // J23: the rank page lists the female ranks, then the male ones; a rank opens its list of books.
+    // The channel pages' rank shortcut opens the same rank-list screen.
     @Test
     public void j23RankingsOpenARankList() throws Exception {
         Host host = tabOne();
+        row(pageList(host, 1), 0).findViewById(R.id.rank_tv).performClick();
+        assertEquals(RankListActivity.class.getName(), startedClass(host));
         RecyclerView ranks = pageList(host, 3);
         View rankPage = (View) ranks.getParent();
         rankPage.findViewById(R.id.iv_nan).performClick();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,28 +18,35 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.ChoiceInfo;
+import com.zaldavia.reader.bean.ChoiceModulesInfo;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.manager.UserInfoManager;
 import com.zaldavia.reader.ui.activity.RecommondBookActivity;
 import com.zaldavia.reader.ui.activity.SpecialOfferBookListActivity;
 import com.zaldavia.reader.ui.adapter.BaseChoiceListAdapter;
+import com.zaldavia.reader.ui.view.homepage.HomePageRecommendView;
 import com.zaldavia.reader.ui.view.homepage.RankRecommendView;
 import com.zaldavia.reader.ui.view.homepage.RecommendTypeView;
 import com.zaldavia.reader.ui.view.homepage.TodayRecommendView;
 import com.zaldavia.server.BookServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the feeds rest on: the home rows by position, the last page ending load more, and a
- * special-offer buy that asks for a login, then for coins, and buys once a test has given them.
+ * The rules the feeds rest on: the home rows by position, a module laid out by its type, the last
+ * page ending load more, and a special-offer buy that asks for a login, then for coins, and buys
+ * once a test has given them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsRulesTest extends FeedsTestBase {
@@ -116,5 +125,29 @@ public class FeedsRulesTest extends FeedsTestBase {
         await(() -> !row(list, 0).findViewById(R.id.btn_buy).isEnabled());
         assertEquals(offers.getString(R.string.text_btn_buy_o),
                 ((TextView) row(list, 0).findViewById(R.id.btn_buy)).getText().toString());
+    }
+
+    private static HomePageRecommendView module(int type, String extendData) {
+        ChoiceModulesInfo module = new ChoiceModulesInfo();
+        module.setType(type);
+        module.setExtendData(extendData);
+        module.setItems(new ArrayList<>(Arrays.asList(new ChoiceInfo(), new ChoiceInfo())));
+        HomePageRecommendView view = new HomePageRecommendView(RuntimeEnvironment.getApplication());
+        view.setData(module);
+        return view;
+    }
+
+    @Test
+    public void aLimitedFreeModuleKeepsItsMoreAndCountsDown() {
+        HomePageRecommendView free = module(7, "3725");
+        assertEquals(View.VISIBLE, free.findViewById(R.id.text_more).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, free.findViewById(R.id.limited_count_down).getVisibility());
+        assertEquals("01:02:05", ((TextView) free.findViewById(R.id.text_hour)).getText() + ":"
+                + ((TextView) free.findViewById(R.id.text_minute)).getText() + ":" + ((TextView) free.findViewById(R.id.text_second)).getText());
+
+        HomePageRecommendView plain = module(2, "12");
+        assertEquals(View.GONE, plain.findViewById(R.id.text_more).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.limited_count_down).getVisibility());
     }
 }

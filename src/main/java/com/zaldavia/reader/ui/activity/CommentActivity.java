@@ -164,6 +164,7 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
             BookDetail bookDetail = getIntent().getParcelableExtra("BookDetail");
             BookInfo bookInfo = bookDetail.getBook();
             bookId = String.valueOf(bookInfo.getId());
+            commentEditView.setBookId(bookId);
             bookNameText.setText(bookInfo.getBooktitle());
             Glide.with(AppUtils.getAppContext())
                     .load("https://res.novel.example/" + bookInfo.getCover())

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import com.zaldavia.reader.bean.ChapterContents;
 import com.zaldavia.reader.bean.ChapterRead;
 import com.zaldavia.reader.bean.Chapters;
 import com.zaldavia.reader.bean.NormalPayPage;
+import com.zaldavia.reader.bean.PropInfo;
 import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.SpecialInfo;
 import com.zaldavia.reader.bean.UserInfo;
@@ -52,13 +54,15 @@ import com.zaldavia.reader.manager.SettingManager;
 import com.zaldavia.reader.ui.contract.BookReadContract;
 import com.zaldavia.reader.ui.contract.GetAdvertContract;
 import com.zaldavia.reader.ui.contract.RechargeContract;
+import com.zaldavia.reader.ui.contract.RecommendContract;
 import com.zaldavia.reader.ui.dialog.DialogStatus;
 import com.zaldavia.reader.ui.dialog.IShowAdvert;
 import com.zaldavia.reader.ui.dialog.ShowActivity;
 import com.zaldavia.reader.ui.presenter.BookReadPresenter;
+import com.zaldavia.reader.ui.presenter.BookShelfPresenter;
 import com.zaldavia.reader.ui.presenter.GetAdvertPresenter;
 import com.zaldavia.reader.ui.presenter.RechargePresenter;
-import com.zaldavia.reader.ui.reader.ReaderToolBar;
+import com.zaldavia.reader.ui.view.ReaderToolBar;
 import com.zaldavia.reader.ui.view.SubscribeView;
 import com.zaldavia.reader.utils.BookChaptersCache;
 import com.zaldavia.reader.utils.NotchToolUtils;
@@ -131,7 +135,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         mHasInit = true;
         NotchToolUtils.initScreenArgs(mContext, getWindow());
         if (readerToolBar != null) {
-            readerToolBar.calcViewHeight();
+            readerToolBar.setTopViewHeight();
         }
     }
 
@@ -260,7 +264,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             }
         }
         if (readerToolBar != null) {
-            readerToolBar.setTheme(curTheme);
+            readerToolBar.setTheme();
         }
         AppUtils.showStatusBar(mContext, mIsNight);
         StatusBarCompat.StatusBarLightMode(this, !mIsNight);
@@ -868,6 +872,46 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         Map<String, String> param = AbsHashParams.getMap();
         param.put("bid", bookId);
         mPresenter.getBookInfo(param);
+    }
+
+    /**
+     * Removes the book from the user's shelf on the server; the toolbar deletes the local row.
+     */
+    public void delBookCase(String bookIds) {
+        Map<String, String> params = AbsHashParams.getMap();
+        params.put("bids", bookIds);
+        new BookShelfPresenter(bookShelfView).deleteBook(params);
+    }
+
+    private final RecommendContract.View bookShelfView = new RecommendContract.View() {
+        @Override
+        public <T> void showBookShelfList(T bean, int type) {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+    };
+
+    /**
+     * The reader loads no props itself: the reward view asks the server when this is null.
+     */
+    public List<PropInfo> getPropInfoList() {
+        return null;
+    }
+
+    /**
+     * Hands the battery level to a page widget built after the reader started.
+     */
+    public void setBattery() {
+        BatteryManager batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);
+        if (mPageWidget != null && batteryManager != null) {
+            mPageWidget.setBattery(100 - batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
+        }
     }
 
     /**

@@ -422,7 +422,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
         if (mPageWidget != null){
             // Showing the bar records the current position as the start position. ivCancel can
             // then return to it, and its icon is reset to the default.
-            mPageWidget.getPagefactory().setStartPosition();
+            mPageWidget.getPageFactory().setStartPosition();
             ivCancel.setImageResource(R.mipmap.icon_yd_chbkd);
         }
     }
@@ -501,7 +501,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 if (mPageWidget != null){
                     // The position is recorded as a new start point before the mode changes, and
                     // the cancel icon is reset.
-                    mPageWidget.getPagefactory().setStartPosition();
+                    mPageWidget.getPageFactory().setStartPosition();
                     ivCancel.setImageResource(R.mipmap.icon_yd_chbkd);
                 }
                 // The night button flips the saved night flag and passes -1 as the theme. The four
@@ -1062,10 +1062,10 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                 tvChapter.setText(context.getString(R.string.text_reader_chapter_tips, String.valueOf(progress), String.valueOf(seekBar.getMax())));
             }
             if (mPageWidget != null) {
-                if (mPageWidget.getPagefactory() != null){
+                if (mPageWidget.getPageFactory() != null){
                     // The cancel icon switches to thzj_icon while the page factory reports a flip.
                     // Otherwise it shows the default icon.
-                    if (mPageWidget.getPagefactory().isFlip()){
+                    if (mPageWidget.getPageFactory().isFlip()){
                         ivCancel.setImageResource(R.mipmap.thzj_icon);
                     }else {
                         ivCancel.setImageResource(R.mipmap.icon_yd_chbkd);

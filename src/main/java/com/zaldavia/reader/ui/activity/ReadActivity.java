@@ -560,18 +560,18 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
 
     //初始化BookPageWidget
     public void initPagerWidget() {
-        // Style 0 is overlapped, 1 is slide and 2 is page curl. Any other value leaves mPageWidget
-        // as it was.
+        // Style 0 is page curl, 1 is overlapped and 2 is slide, in MoreOptionActivity's row order.
+        // Any other value leaves mPageWidget as it was.
         int flipStyle = ReadSharedPreferencesUtil.getInstance().getInt("flipStyle", 0);
         switch (flipStyle) {
             case 0:
+                mPageWidget = new PageWidget(ReadActivity.this, bookId, mChapterList, new ReadListener());
+                break;
+            case 1:
                 mPageWidget = new OverlappedWidget(ReadActivity.this, bookId, mChapterList, new ReadListener());
                 break;
-            case 1://滑动
+            case 2://滑动
                 mPageWidget = new SlideWidget(ReadActivity.this, bookId, mChapterList, new ReadListener());
-                break;
-            case 2:
-                mPageWidget = new PageWidget(ReadActivity.this, bookId, mChapterList, new ReadListener());
         }
         if (readerToolBar != null) {
             // Page flipping is enabled only while the toolbar is hidden.

@@ -24,6 +24,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -81,7 +84,12 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        bookMarkAdapter.setBookMarkList(SettingManager.getInstance().getBookMarks(bookId));
+        // The open reader's marks include those not yet written back; the adapter gets a copy, as
+        // it reverses the list it is given.
+        ReadActivity reader = ReadActivity.getInstance();
+        List<BookMark> marks = reader != null && bookId.equals(reader.getBookId())
+                ? SettingManager.bookMarks : SettingManager.getInstance().getBookMarks(bookId);
+        bookMarkAdapter.setBookMarkList(marks == null ? null : new ArrayList<>(marks));
     }
 
     @Override

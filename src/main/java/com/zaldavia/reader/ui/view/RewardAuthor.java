@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.base.view.BaseFrameLayout;
@@ -42,7 +41,7 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
     private String bookId;
     private int selected = 0;
 
-    public final OnClickListener onClickListener = (dialog, view) -> {
+    public final com.orhanobut.dialogplus.OnClickListener onClickListener = (dialog, view) -> {
         if (view.getId() == R.id.btnReward) {
             reward();
         } else if (view.getId() == R.id.close_iv) {

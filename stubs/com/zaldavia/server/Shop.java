@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,13 +66,12 @@ final class Shop {
         return list;
     }
 
+    /** Puts bid first on the caller's shelf (again, if it was there). */
     static JsonObject addToShelf(BookServer.Req r, Store.User u) {
         if (store.book(r.s("bid")) == null) {
             return fail(404, "书籍不存在");
         }
-        if (u.shelf.contains(r.s("bid"))) {
-            return fail(2050, "已在书架中");
-        }
+        u.shelf.remove(r.s("bid"));
         u.shelf.add(0, r.s("bid"));
         return ok(null, u);
     }
@@ -132,7 +132,7 @@ final class Shop {
             return fail(404, "书籍不存在");
         }
         for (String cid : ids(r.s("cids"))) {
-            JsonObject c = store.chapter(b, Integer.parseInt(cid));
+            JsonObject c = cid.matches("\\d+") ? store.chapter(b, Integer.parseInt(cid)) : null;
             if (c == null) {
                 return fail(404, "章节不存在");
             }
@@ -176,22 +176,16 @@ final class Shop {
         return ok(null, u);
     }
 
-    static JsonObject isAutoSubscribe(BookServer.Req r, Store.User u) {
-        JsonObject o = ok(null, u);
-        o.addProperty("data", u.autoSub.contains(r.s("bid")));
-        return o;
-    }
-
     // ---- records
 
     /** The records since the start of the week (type 0), month (1) or year (2). */
     static List<JsonObject> since(List<JsonObject> records, int type) {
-        LocalDateTime now = LocalDateTime.now().withHour(0).withMinute(0).withSecond(0);
-        LocalDateTime from = type == 2 ? now.withDayOfYear(1) : type == 1 ? now.withDayOfMonth(1)
-                : now.minusDays(now.getDayOfWeek().getValue() - 1);
+        LocalDateTime today = LocalDate.now().atStartOfDay();
+        LocalDateTime from = type == 2 ? today.withDayOfYear(1) : type == 1 ? today.withDayOfMonth(1)
+                : today.minusDays(today.getDayOfWeek().getValue() - 1);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject rec : records) {
-            if (LocalDateTime.parse(rec.get("addTime").getAsString().replace(' ', 'T')).isAfter(from)) {
+            if (!LocalDateTime.parse(rec.get("addTime").getAsString(), Accounts.TIME).isBefore(from)) {
                 list.add(rec);
             }
         }
@@ -258,20 +252,32 @@ final class Shop {
 
     // ---- paying (billing stand-in)
 
-    /** The pay page: balances, coin packages (type 0) or VIP plans (type 1), pay types. */
+    /** The pay page: coin packages (1 yuan = 100 coins, plus the bonus), VIP plans, pay types. */
     static JsonObject payPage(BookServer.Req r) {
-        Store.User u = r.user();
         JsonObject p = store.data.getAsJsonObject("payPage");
         JsonObject d = new JsonObject();
         d.add("auth_id", p.get("auth_id"));
-        JsonObject module = new JsonObject();
-        module.add("moneys", p.get("moneys"));
-        module.add("monthlys", p.get("monthlys"));
-        d.add("payModule", module);
+        d.add("moreTxt", p.get("moreTxt"));
         d.add("payTypes", p.get("payTypes"));
-        d.addProperty("vipMoney", u == null ? 0 : u.coins);
-        d.addProperty("extcredits2", u == null ? 0 : u.vouchers);
-        return ok(d, u);
+        JsonArray moneys = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("moneys")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            int give = m.get("give").getAsInt();
+            m.addProperty("cionsTxt", m.get("value").getAsInt() * 100 + "书币");
+            m.addProperty("giveTxt", give > 0 ? "送" + give + "书券" : "");
+            m.addProperty("giveTxt2", "");
+            m.addProperty("monthly", false);
+            moneys.add(m);
+        }
+        JsonObject module = new JsonObject();
+        module.add("moneys", moneys);
+        d.add("payModule", module);
+        JsonObject monthly = new JsonObject();
+        monthly.add("items", p.get("monthlys"));
+        d.add("monthlyModule", monthly);
+        d.add("discountCoupons", r.user() == null ? new JsonArray() : Accounts.coupons(r.user(), false));
+        d.add("tip_bottom", p.get("tip"));
+        return ok(d, r.user());
     }
 
     /** An order at the payment gateway: recorded, and answered unpaid (no payment is made here). */
@@ -289,17 +295,9 @@ final class Shop {
         return o;
     }
 
-    static JsonObject cancelMonthly(BookServer.Req r, Store.User u) {
-        if (!u.monthly) {
-            return fail(2071, "未开通连续包月");
-        }
-        u.monthly = false;
-        return ok(null, u);
-    }
-
     // ---- supporting a book: rewards, tickets, ratings
 
-    /** What the support dialog shows: the props, the caller's coins and tickets. */
+    /** What the support dialog shows: the props and the caller's coins, tickets and rating. */
     static JsonObject consumeData(BookServer.Req r, Store.User u) {
         JsonObject d = new JsonObject();
         JsonObject reward = new JsonObject();
@@ -307,26 +305,39 @@ final class Shop {
         reward.addProperty("VipMoney", u.coins);
         reward.add("NewProps", store.data.get("props"));
         d.add("Reward", reward);
-        JsonObject ticket = new JsonObject();
-        ticket.addProperty("count", u.monthTickets);
-        ticket.addProperty("bookTickets", store.monthTickets.getOrDefault(r.s("bid"), 0));
-        d.add("Ticket", ticket);
-        JsonObject recomm = new JsonObject();
-        recomm.addProperty("count", u.recommTickets);
-        recomm.addProperty("bookRecomms", store.recommends.getOrDefault(r.s("bid"), 0));
-        d.add("Recomm", recomm);
+        d.add("Ticket", tickets(u.monthTickets, "本月剩余月票 " + u.monthTickets + " 张"));
+        d.add("Recomm", tickets(u.recommTickets, "剩余推荐票 " + u.recommTickets + " 张"));
         JsonObject grade = new JsonObject();
-        grade.addProperty("score", u.grades.getOrDefault(r.s("bid"), 0));
-        grade.addProperty("graded", u.grades.containsKey(r.s("bid")));
+        grade.addProperty("amount", u.grades.getOrDefault(r.s("bid"), 0));
+        grade.addProperty("notice", u.grades.containsKey(r.s("bid")) ? "你已评过分" : "给这本书打个分吧");
         d.add("Grade", grade);
         return ok(d, u);
     }
 
-    /** A reward of num props (pid) to a book's author, paid from coins and vouchers. */
+    /** A ticket count and the numbers of tickets one may give at once (those the user has). */
+    private static JsonObject tickets(int amount, String notice) {
+        JsonObject t = new JsonObject();
+        t.addProperty("amount", amount);
+        JsonArray items = new JsonArray();
+        store.data.getAsJsonArray("ticketOptions").forEach(n -> {
+            if (n.getAsInt() <= amount) {
+                items.add(n);
+            }
+        });
+        t.add("items", items);
+        t.addProperty("notice", notice);
+        return t;
+    }
+
+    /**
+     * A reward of num props (pid: the prop's id, or title: its title) to the author of bid, paid
+     * from vouchers and coins.
+     */
     static JsonObject reward(BookServer.Req r, Store.User u) {
         JsonObject prop = null;
         for (JsonElement p : store.data.getAsJsonArray("props")) {
-            if (p.getAsJsonObject().get("id").getAsString().equals(r.s("pid"))) {
+            JsonObject o = p.getAsJsonObject();
+            if (o.get("id").getAsString().equals(r.s("pid")) || o.get("title").getAsString().equals(r.s("title"))) {
                 prop = p.getAsJsonObject();
             }
         }
@@ -404,12 +415,19 @@ final class Shop {
         return Catalog.paged(a, r);
     }
 
-    /** Book coupons: this stand-in issues none, so the lists are empty. */
+    /** The caller's book coupons: this stand-in issues none, so nothing is about to expire. */
     static JsonObject bookCouponsInfo(BookServer.Req r, Store.User u) {
-        return ok(new JsonArray(), u);
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", u.uid);
+        d.addProperty("amount", "0");
+        d.addProperty("will_miss_amount", 0);
+        d.add("will_miss_list", new JsonObject());
+        return ok(d, u);
     }
 
     static JsonObject bookCoupons(BookServer.Req r, Store.User u) {
-        return ok(new JsonArray(), u);
+        JsonObject o = Catalog.paged(new JsonArray(), r);
+        o.addProperty("Total", 0);
+        return o;
     }
 }

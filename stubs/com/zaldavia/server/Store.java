@@ -14,9 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -67,7 +65,7 @@ final class Store {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return java.time.LocalDateTime.now().format(Accounts.TIME);
     }
 
     User addUser(String mob, String pwd) {
@@ -141,8 +139,7 @@ final class Store {
         String uid, account, mob, pwd, nickName, token, avatar = "";
         boolean gender;
         int coins, vouchers, monthTickets, recommTickets, score;
-        boolean giftTaken, monthly;
-        String vipExpires;
+        boolean giftTaken;
         final Set<String> openIds = new LinkedHashSet<>();
         /** Book ids on the shelf, newest first. */
         final List<String> shelf = new ArrayList<>();
@@ -154,6 +151,8 @@ final class Store {
         final Map<String, Integer> grades = new HashMap<>();
         /** Purchase records (one per chapter bought), special-offer records, pay orders. */
         final List<JsonObject> subLog = new ArrayList<>(), specialLog = new ArrayList<>(), payLog = new ArrayList<>();
-        final Set<String> redeemed = new LinkedHashSet<>(), signedDays = new LinkedHashSet<>();
+        /** Recharge coupons given to the user. */
+        final List<JsonObject> coupons = new ArrayList<>();
+        final Set<String> signedDays = new LinkedHashSet<>();
     }
 }

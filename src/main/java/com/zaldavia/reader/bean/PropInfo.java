@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A gift a reader can give the author: its id (sent when rewarding), title, image, price in coins; selected in the gift list.
+ * A gift a reader can give the author: title, image, price in coins; selected in the gift list.
  */
 public class PropInfo implements Parcelable {
 
-    private int id;
     private String title;
     private String imgsrc;
     private int price;
@@ -18,7 +17,6 @@ public class PropInfo implements Parcelable {
      * Reads the fields in the order writeToParcel writes them.
      */
     protected PropInfo(Parcel in) {
-        id = in.readInt();
         title = in.readString();
         imgsrc = in.readString();
         price = in.readInt();
@@ -36,10 +34,6 @@ public class PropInfo implements Parcelable {
             return new PropInfo[size];
         }
     };
-
-    public int getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
@@ -78,7 +72,6 @@ public class PropInfo implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(title);
         dest.writeString(imgsrc);
         dest.writeInt(price);

@@ -120,7 +120,7 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
         }
         if (adapter.getCount() > selected) {
             Map<String, String> map = bookParams();
-            map.put("pid", String.valueOf(adapter.getItem(selected).getId()));
+            map.put("title", adapter.getItem(selected).getTitle());
             map.put("num", "1");
             mPresenter.saveProp(map, dialogPlus);
         }

@@ -50,7 +50,8 @@ public class UserConsumeDialogFragment extends BaseDialogFragment<UserConsumeDia
 
     @Override
     public void initData() {
-        getUserConsumeData();
+        // Asked once the dialog's first layout has made the tabs, which hear the answer.
+        parentView.post(this::getUserConsumeData);
     }
 
     @Override

@@ -45,7 +45,8 @@ public class BookDetailCommentView extends BaseFrameLayout<BookCommentPresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new DetailBookCommentAdapter(context);
         adapter.setOnItemClickListener(position -> {
-            Bundle bundle = bookBundle();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("BookDetail", bookDetail);
             bundle.putParcelable(CommentActivity.BOOK_COMMENT_BEAN, adapter.getItem(position));
             activity.baseStartActivity(CommentActivity.class, bundle);
         });

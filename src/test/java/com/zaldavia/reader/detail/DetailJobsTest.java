@@ -1,0 +1,223 @@
+package com.zaldavia.reader.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.zaldavia.reader.R;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.RecommendBook;
+import com.zaldavia.reader.bean.UserInfoEntity;
+import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.db.BookCaseDBManager;
+import com.zaldavia.reader.ui.activity.BookDetailActivity;
+import com.zaldavia.reader.ui.activity.CommentActivity;
+import com.zaldavia.reader.ui.adapter.ReplyCommentAdapter;
+import com.zaldavia.reader.ui.fragment.MonthTicketFragment;
+import com.zaldavia.reader.ui.fragment.UserConsumeDialogFragment;
+import com.zaldavia.server.BookServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Book detail jobs (JOBS.md J32 to J36) from the detail screen's own intent and the lists on it,
+ * against the book server stand-in. Book 101 is 雾港灯塔 by 林砚舟; the seeded reader is
+ * 13800000000 / reader123.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
+        BookApi.setInstance();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        BookCaseDBManager.getInstance().getSqLiteDatabase().close();
+        BookServer.stop();
+        System.clearProperty("reader.api");
+        BookApi.setInstance();
+    }
+
+    /** Idles the main looper, frames included, until the answer has arrived (bounded: 10 s). */
+    private static void await(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 1000 && !arrived.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private BookDetailActivity openDetail(String bookId) throws InterruptedException {
+        BookDetailActivity detail = start(BookDetailActivity.class, new Intent().putExtra("BookId", bookId));
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tvChapter).length() > 0);
+        return detail;
+    }
+
+    /** Signs the seeded reader in as the login screen leaves it: token and login flag kept; returns the uid. */
+    private static String logIn() {
+        Map<String, String> map = AbsHashParams.getMap();
+        map.put("account", "13800000000");
+        map.put("pwd", "reader123");
+        UserInfoEntity entity = BookApi.getInstance().login(map).toBlocking().single();
+        SharedPreferencesUtil.getInstance().putString("token", entity.getToken());
+        SharedPreferencesUtil.getInstance().putBoolean("guide_activity", true);
+        return entity.getToken().split(",")[1];
+    }
+
+    private static boolean onServerShelf(String bookId) {
+        for (RecommendBook book : BookApi.getInstance().getBookCase(AbsHashParams.getMap()).toBlocking().single().getData().getBookCase()) {
+            if (bookId.equals(book.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <F extends Fragment> F fragment(List<Fragment> fragments, Class<F> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    // J32: the detail shows the book's title and author and the first chapter's text; a book
+    // tapped in the same-kind list opens its own detail.
+    @Test
+    public void j32DetailShowsTheBookAndItsFirstChapter() throws Exception {
+        BookDetailActivity detail = openDetail("101");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("雾港灯塔", text(root, R.id.tvBookTitle));
+        assertEquals("林砚舟 著", text(root, R.id.tvBookAuthor));
+        assertEquals("第一章 接班", text(root, R.id.tvChapterTitle));
+        assertTrue(text(root, R.id.tvChapter).contains("陈默到雾港的那天"));
+
+        RecyclerView sameBooks = detail.findViewById(R.id.sameBookView).findViewById(R.id.recycler_view);
+        await(() -> sameBooks.findViewHolderForAdapterPosition(0) != null);
+        sameBooks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
+        BookDetailActivity other = openDetail(next.getStringExtra("BookId"));
+        assertTrue(!"雾港灯塔".equals(text(other.getWindow().getDecorView(), R.id.tvBookTitle)));
+    }
+
+    // J33: the shelf button adds the book to the local shelf and the signed-in user's shelf on
+    // the server, and a second tap removes it from both.
+    @Test
+    public void j33ShelfAddThenRemoveLocallyAndOnTheServer() throws Exception {
+        logIn();
+        BookDetailActivity detail = openDetail("101");
+        detail.findViewById(R.id.llAddBookCase).performClick();
+        assertNotNull(BookCaseDBManager.getInstance().isExist("101"));
+        assertEquals("移出书架", text(detail.getWindow().getDecorView(), R.id.tvAddBookCase));
+        await(() -> onServerShelf("101"));
+
+        detail.findViewById(R.id.llAddBookCase).performClick();
+        assertNull(BookCaseDBManager.getInstance().isExist("101"));
+        assertEquals("加入书架", text(detail.getWindow().getDecorView(), R.id.tvAddBookCase));
+        await(() -> !onServerShelf("101"));
+    }
+
+    private MonthTicketFragment openMonthTicketTab(FragmentActivity detail) throws InterruptedException {
+        detail.findViewById(R.id.ticket_ll).performClick();
+        await(() -> fragment(detail.getSupportFragmentManager().getFragments(), UserConsumeDialogFragment.class) != null);
+        UserConsumeDialogFragment dialog = fragment(detail.getSupportFragmentManager().getFragments(), UserConsumeDialogFragment.class);
+        await(() -> fragment(dialog.getChildFragmentManager().getFragments(), MonthTicketFragment.class) != null);
+        MonthTicketFragment tab = fragment(dialog.getChildFragmentManager().getFragments(), MonthTicketFragment.class);
+        await(() -> text(tab.getView(), R.id.btnTicket).equals("投月票"));
+        return tab;
+    }
+
+    // J34: a month ticket is refused while the user has none, and counted for the book once the
+    // user has been given some.
+    @Test
+    public void j34MonthTicketRefusedWithoutTicketsThenCounted() throws Exception {
+        String uid = logIn();
+        BookDetailActivity detail = openDetail("101");
+        MonthTicketFragment tab = openMonthTicketTab(detail);
+        tab.getView().findViewById(R.id.btnTicket).performClick();
+        assertEquals("月票不足", ShadowToast.getTextOfLatestToast());
+
+        BookServer.giveTickets(uid, 2, 0);
+        fragment(detail.getSupportFragmentManager().getFragments(), UserConsumeDialogFragment.class).dismiss();
+        await(() -> fragment(detail.getSupportFragmentManager().getFragments(), UserConsumeDialogFragment.class) == null);
+        MonthTicketFragment again = openMonthTicketTab(detail);
+        await(() -> text(again.getView(), R.id.tvTicket).equals("2"));
+        again.getView().findViewById(R.id.btnTicket).performClick();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tvTicketCount).equals("月票 1"));
+        await(() -> text(again.getView(), R.id.tvTicket).equals("1"));
+    }
+
+    // J36: a topic tapped on the detail opens its thread; a reply sent there is posted and shows
+    // in the thread.
+    @Test
+    public void j36ReplyPostedAndSeenInTheThread() throws Exception {
+        logIn();
+        BookDetailActivity detail = openDetail("101");
+        RecyclerView comments = detail.findViewById(R.id.commentView).findViewById(R.id.recycler_view);
+        await(() -> comments.findViewHolderForAdapterPosition(0) != null);
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
+
+        CommentActivity thread = start(CommentActivity.class, next);
+        ((EditText) thread.findViewById(R.id.editText)).setText("灯塔那段我也看哭了");
+        thread.findViewById(R.id.tvSend).performClick();
+        RecyclerView replies = thread.findViewById(R.id.swipe_target);
+        await(() -> {
+            ReplyCommentAdapter adapter = (ReplyCommentAdapter) replies.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if ("灯塔那段我也看哭了".equals(adapter.getItem(i).getContents())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -418,6 +418,9 @@ public class PageFactory {
                 paddingLeft = marginWidth * 1.25f;
             }
             for (String line : mLines) {
+                if (!isCn) {
+                    line = cnChangeHk(line);
+                }
                 // Paragraph-end lines carry "@" from pageDown. The marker is removed and an extra
                 // mLineSpace follows the line.
                 if (line.endsWith("@")) {
@@ -426,9 +429,6 @@ public class PageFactory {
                     canvas.drawText(line, paddingLeft, drawY, mPaint);
                     drawY += mLineSpace;
                 } else {
-                    if (!isCn) {
-                        line = cnChangeHk(line);
-                    }
                     canvas.drawText(line, paddingLeft, drawY, mPaint);
                 }
                 drawY += mLineSpace + mFontSize;

@@ -1,0 +1,308 @@
+package com.zaldavia.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavia.dev.libs.utils.AppUtils;
+import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
+import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.zaldavia.reader.R;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.UserInfoEntity;
+import com.zaldavia.reader.manager.SettingManager;
+import com.zaldavia.reader.ui.view.SubscribeView;
+import com.zaldavia.reader.utils.BookChaptersCache;
+import com.zaldavia.reader.view.readview.BaseReadView;
+import com.zaldavia.reader.view.readview.OverlappedWidget;
+import com.zaldavia.reader.view.readview.PageFactory;
+import com.zaldavia.server.BookServer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import taobe.tec.jcc.JChineseConvertor;
+
+/**
+ * The reader (J40-J44), started by the intent the book detail screen sends ("BookId"), against the
+ * book server stand-in. Book 101 has four chapters: 1 and 2 free, 3 (12 coins) and 4 (15) VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w320dp-h320dp")
+public class ReadActivityTest {
+    private static final String FIRST_LINE = "陈默到雾港的那天";
+
+    private Application app;
+    private String uid;
+    private ActivityController<ReadActivity> controller;
+    private ReadActivity reader;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        SharedPreferencesUtil.init(app);
+        ReadSharedPreferencesUtil.init(app);
+        SettingManager.getInstance().setReaderGuide(false);
+        BookChaptersCache.bookChaptersCache.clear();
+        int port = BookServer.start(0);
+        System.setProperty("reader.api", "http://127.0.0.1:" + port + "/");
+        BookApi.setInstance();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BookServer.stop();
+        System.clearProperty("reader.api");
+        BookApi.setInstance();
+    }
+
+    /** Logs the ready account in as the login screen leaves it: token and login flag saved. */
+    private void login() {
+        Map<String, String> map = new HashMap<>();
+        map.put("account", "13800000000");
+        map.put("pwd", "reader123");
+        UserInfoEntity entity = BookApi.getInstance().login(map).toBlocking().first();
+        assertTrue(entity.isSuccess());
+        SharedPreferencesUtil.getInstance().putString("token", entity.getToken());
+        SharedPreferencesUtil.getInstance().putBoolean("guide_activity", true);
+        uid = entity.getToken().substring(entity.getToken().indexOf(',') + 1);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    private void openBook() {
+        Intent intent = new Intent(app, ReadActivity.class).putExtra("BookId", "101");
+        controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        reader = controller.get();
+        waitFor(() -> widget() != null && widget().isPrepared && widget().getChapter() != null);
+    }
+
+    private BaseReadView widget() {
+        FrameLayout frame = reader.findViewById(R.id.flReadWidget);
+        return frame.getChildCount() > 0 ? (BaseReadView) frame.getChildAt(0) : null;
+    }
+
+    private void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tapPage(boolean next) {
+        tap(widget(), next ? widget().getWidth() - 10 : 10, widget().getHeight() / 2f);
+    }
+
+    private void click(int id) {
+        reader.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the widget shows the chapter, its file fetched from the server. */
+    private void waitForChapter(int id) {
+        waitFor(() -> widget().getChapter() != null && widget().getChapter().getId() == id
+                && widget().getHeadLine().length() > 0);
+    }
+
+    private <T extends android.app.Activity> T startedFromReader(Class<T> cls) {
+        Intent started = shadowOf(reader).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    // J40: the first page is the stand-in's chapter 1; pages and chapters turn both ways.
+    @Test
+    public void readsPagesAndChapters() {
+        openBook();
+        assertEquals(1, widget().getChapter().getId());
+        assertTrue(widget().getHeadLine().contains(FIRST_LINE));
+
+        tapPage(true);
+        int[] second = widget().getReadPos();
+        assertEquals(1, second[0]);
+        assertTrue(second[1] > 0);
+        assertFalse(widget().getHeadLine().contains(FIRST_LINE));
+        tapPage(false);
+        assertEquals(0, widget().getReadPos()[1]);
+        assertTrue(widget().getHeadLine().contains(FIRST_LINE));
+
+        click(R.id.tvNextPage);
+        waitForChapter(2);
+        assertTrue(widget().getHeadLine().contains("灯多闪了一下"));
+        click(R.id.tvPrePage);
+        waitForChapter(1);
+    }
+
+    // J40: turning past a chapter's last page opens the next chapter at its start.
+    @Test
+    public void turningPastTheLastPageOpensTheNextChapter() {
+        openBook();
+        for (int i = 0; i < 100 && widget().getChapter().getId() == 1; i++) {
+            tapPage(true);
+        }
+        assertEquals(2, widget().getChapter().getId());
+        assertEquals(0, widget().getReadPos()[1]);
+        tapPage(false);
+        assertEquals(1, widget().getChapter().getId());
+    }
+
+    // J41: the catalog lists the chapters; tapping one jumps the reader there and closes the catalog.
+    @Test
+    public void jumpsToAChapterFromTheCatalog() {
+        openBook();
+        click(R.id.tvCatalog);
+        CatalogActivity catalog = startedFromReader(CatalogActivity.class);
+        RecyclerView list = catalog.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForChapter(2);
+        assertTrue(catalog.isFinishing());
+    }
+
+    // J42: a bookmark is added on the page, listed in the catalog's bookmark tab, jumps back to
+    // its page, and is removed with the same button.
+    @Test
+    public void addsListsJumpsToAndRemovesABookmark() {
+        openBook();
+        tapPage(true);
+        int[] marked = widget().getReadPos();
+        click(R.id.tvBookmark);
+        assertTrue(SettingManager.getInstance().isMark(marked));
+
+        tapPage(false);
+        click(R.id.tvCatalog);
+        CatalogActivity catalog = startedFromReader(CatalogActivity.class);
+        catalog.findViewById(R.id.tvBookmarkTab).performClick();
+        RecyclerView marks = catalog.findViewById(R.id.bookmark_recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, marks.getAdapter().getItemCount());
+        marks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(marked[1], widget().getReadPos()[1]);
+        assertTrue(catalog.isFinishing());
+
+        click(R.id.tvBookmark);
+        assertFalse(SettingManager.getInstance().isMark(marked));
+    }
+
+    // J43: a larger font is kept for the next opening; traditional characters are drawn after the
+    // "more" menu switches to them; a flip style picked in MoreOptionActivity rebuilds the widget.
+    @Test
+    public void keepsAppearanceSettings() throws Exception {
+        openBook();
+        int size = SettingManager.getInstance().getReadFontSize();
+        click(R.id.fontOptionAdd);
+        assertEquals(size + 1, SettingManager.getInstance().getReadFontSize());
+
+        click(R.id.ivMore);
+        ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.getChildAt(2).performClick();
+        assertFalse(SettingManager.getInstance().getIsCn());
+        Canvas page = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        widget().getPageFactory().onDraw(page);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < shadowOf(page).getTextHistoryCount(); i++) {
+            drawn.append(shadowOf(page).getDrawnTextEvent(i).text);
+        }
+        assertTrue(drawn.toString().contains(JChineseConvertor.getInstance().s2t(FIRST_LINE)));
+        assertFalse(drawn.toString().contains(FIRST_LINE));
+
+        click(R.id.tvMoreOption);
+        MoreOptionActivity options = startedFromReader(MoreOptionActivity.class);
+        RecyclerView rows = options.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitForChapter(1);
+        assertTrue(widget() instanceof OverlappedWidget);
+
+        controller.pause().stop().destroy();
+        openBook();
+        assertEquals(size + 1, SettingManager.getInstance().getReadFontSize());
+        assertTrue(widget() instanceof OverlappedWidget);
+    }
+
+    /** Taps the subscribe panel's view with that id, where the page widget draws it. */
+    private void tapSubscribe(int id) {
+        SubscribeView panel = widget().getPageFactory().getSubscribeView();
+        View box = panel.findViewById(R.id.llSubscribe), target = panel.findViewById(id);
+        tap(widget(), target.getLeft() + 5, box.getTop() + target.getTop() + 5);
+    }
+
+    // J44: a VIP chapter stays cut off under the subscribe view; too few coins go to recharge;
+    // with coins given it is bought. Auto-subscribe ticked on the next VIP chapter makes the
+    // server buy it when the book is opened again.
+    @Test
+    public void buysAVipChapterAndAutoSubscribes() {
+        login();
+        openBook();
+        waitFor(() -> reader.getUserInfo() != null);
+        reader.jumpToChapter(3);
+        waitFor(() -> widget().getChapter().getId() == 3);
+        assertTrue(widget().isChapterVip());
+        assertNotNull(widget().getPageFactory().getSubscribeView());
+
+        tapSubscribe(R.id.btnSubscribe);
+        assertEquals(RechargeActivity.class.getName(),
+                shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(widget().isChapterVip());
+
+        BookServer.giveCoins(uid, 100);
+        shadowOf(reader).receiveResult(new Intent(reader, RechargeActivity.class), ReadActivity.RESULT_OK, null);
+        waitFor(() -> "100".equals(reader.getUserInfo().getData().getVipMoney()));
+        tapSubscribe(R.id.btnSubscribe);
+        waitFor(() -> !widget().isChapterVip());
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(widget().getHeadLine().contains("回到灯塔"));
+        waitFor(() -> "88".equals(reader.getUserInfo().getData().getVipMoney()));
+
+        click(R.id.tvNextPage);
+        waitFor(() -> widget().getChapter().getId() == 4 && widget().isChapterVip());
+        tapSubscribe(R.id.cbAutoSubscribe);
+        assertTrue(reader.isAuto());
+        controller.pause().stop().destroy();
+        waitFor(() -> SettingManager.getInstance().getChapter("101") == 4);
+        openBook();
+        waitFor(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
+        waitFor(() -> reader.getUserInfo() != null && "73".equals(reader.getUserInfo().getData().getVipMoney()));
+    }
+}

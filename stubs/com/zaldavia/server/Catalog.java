@@ -7,6 +7,7 @@ package com.zaldavia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,10 +46,13 @@ final class Catalog {
         return sort.equals("updateTime") ? b.get(sort).getAsString() : (Comparable) b.get(sort).getAsInt();
     }
 
+    /** The book's length in characters (Chinese counts words so). */
     static int words(JsonObject b) {
         int n = 0;
         for (JsonElement c : store.chapters(b)) {
-            n += text(c.getAsJsonObject()).length();
+            for (JsonElement p : c.getAsJsonObject().getAsJsonArray("paragraphs")) {
+                n += p.getAsString().length();
+            }
         }
         return n;
     }
@@ -134,8 +138,9 @@ final class Catalog {
             m.getAsJsonArray("books").forEach(id -> list.add(store.book(id.getAsString())));
             return list;
         }
-        if (m.has("rank")) {
-            return books(b -> true, m.get("rank").getAsString());
+        if (m.has("rank") || m.has("ranks")) {
+            return books(b -> !m.has("ranks") || m.get("ranks").getAsInt() == 0 || b.get("channel").equals(m.get("ranks")),
+                    m.has("rank") ? m.get("rank").getAsString() : "clicks");
         }
         JsonObject f = m.getAsJsonObject("filter");
         return books(b -> matches(b, f), f.has("sort") ? f.get("sort").getAsString() : "clicks");
@@ -143,7 +148,8 @@ final class Catalog {
 
     private static boolean matches(JsonObject b, JsonObject f) {
         for (String k : f.keySet()) {
-            if (!k.equals("sort") && !(b.has(k) ? b.get(k) : new com.google.gson.JsonPrimitive(false)).equals(f.get(k))) {
+            JsonElement v = k.equals("special") ? new JsonPrimitive(b.has("specialPrice")) : b.has(k) ? b.get(k) : new JsonPrimitive(false);
+            if (!k.equals("sort") && !v.equals(f.get(k))) {
                 return false;
             }
         }
@@ -155,23 +161,47 @@ final class Catalog {
         o.add("id", m.get("id"));
         o.add("title", m.get("title"));
         o.add("type", m.get("type"));
+        o.addProperty("extendType", 0);
         o.add("showCount", m.get("showCount"));
         o.addProperty("extendData", m.get("id").getAsString());
         List<JsonObject> books = moduleBooks(m);
         o.add("items", json(books.subList(0, Math.min(books.size(), m.get("showCount").getAsInt()))));
+        JsonArray rows = new JsonArray();
         if (m.has("rank")) {
-            // the rank rows: female first, then male (the app's order)
-            JsonArray list = new JsonArray();
+            // one rank, a row per channel: female first (the app's order)
+            String sort = m.get("rank").getAsString();
             for (int channel : new int[]{2, 1}) {
-                JsonObject row = new JsonObject();
-                row.addProperty("title", (channel == 2 ? "女频" : "男频") + m.get("title").getAsString());
-                row.addProperty("rankType", 1);
-                row.add("data", json(books(b -> b.get("channel").getAsInt() == channel, m.get("rank").getAsString())));
-                list.add(row);
+                rows.add(rankRow((channel == 2 ? "女频" : "男频") + m.get("title").getAsString(), rankId(sort), channel, sort));
             }
-            o.add("list", list);
+        } else if (m.has("ranks")) {
+            // every rank of the data, for one channel (0: both)
+            int channel = m.get("ranks").getAsInt();
+            o.addProperty("sex", String.valueOf(channel));
+            for (JsonElement e : store.data.getAsJsonArray("ranks")) {
+                JsonObject rank = e.getAsJsonObject();
+                rows.add(rankRow(rank.get("title").getAsString(), rank.get("id").getAsInt(), channel, rank.get("sort").getAsString()));
+            }
         }
+        o.add("list", rows);
         return o;
+    }
+
+    private static JsonObject rankRow(String title, int rankType, int channel, String sort) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("name", title);
+        row.addProperty("rankType", rankType);
+        row.add("data", json(books(b -> channel == 0 || b.get("channel").getAsInt() == channel, sort)));
+        return row;
+    }
+
+    static int rankId(String sort) {
+        for (JsonElement e : store.data.getAsJsonArray("ranks")) {
+            if (e.getAsJsonObject().get("sort").getAsString().equals(sort)) {
+                return e.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        return 0;
     }
 
     static JsonObject pageJson(String name) {
@@ -251,7 +281,7 @@ final class Catalog {
             bean.add("name", c.get("name"));
             bean.add("desc", c.get("desc"));
             bean.add("channelId", c.get("channel"));
-            bean.addProperty("count", inIt.size());
+            bean.addProperty("counts", String.valueOf(inIt.size()));
             JsonArray covers = new JsonArray();
             inIt.forEach(b -> covers.add(b.get("cover")));
             bean.add("covers", covers);
@@ -275,7 +305,7 @@ final class Catalog {
                 && (channel == 0 || b.get("channel").getAsInt() == channel)
                 && (state == 0 || (state == 2) == (b.get("state").getAsInt() == 9))
                 && (vip < 0 || (vip == 1) == is(b, "vip"))
-                && (length == 0 || Math.min(3, 1 + words(b) / 300000 + words(b) / 1000000) == length),
+                && (length == 0 || (words(b) < 300000 ? 1 : words(b) < 1000000 ? 2 : 3) == length),
                 ORDERS[Math.max(0, Math.min(3, r.i("order", 0)))]);
         return paged(json(list), r);
     }
@@ -323,7 +353,7 @@ final class Catalog {
                     return false;
                 }
             }
-            return label.isEmpty() || b.getAsJsonArray("labels").contains(new com.google.gson.JsonPrimitive(label));
+            return label.isEmpty() || b.getAsJsonArray("labels").contains(new JsonPrimitive(label));
         }, "clicks");
         return paged(json(found), r);
     }
@@ -356,11 +386,11 @@ final class Catalog {
         book.add("data", counts);
         d.add("book", book);
         d.add("author_others", json(books(o -> o != b && o.get("authorId").equals(b.get("authorId")), "clicks")));
-        d.add("samebook", json(books(o -> o != b && o.get("category").equals(b.get("category"))
-                || o != b && o.get("channel").equals(b.get("channel")), "grade")));
+        d.add("samebook", json(books(o -> o != b && (o.get("category").equals(b.get("category"))
+                || o.get("channel").equals(b.get("channel"))), "grade")));
         d.add("special", special(b, u));
         JsonObject monthly = new JsonObject();
-        monthly.addProperty("show", is(b, "vip") && (u == null || u.vipExpires == null));
+        monthly.addProperty("show", is(b, "vip"));
         d.add("btnMonthly", monthly);
         d.addProperty("onShelf", u != null && u.shelf.contains(r.s("bid")));
         return ok(d, u);
@@ -411,22 +441,28 @@ final class Catalog {
         return ok(d, u);
     }
 
+    /**
+     * A chapter's price and state. Only a paid chapter the caller doesn't own has an intro (its
+     * opening): the reader shows the buying page over a vip chapter with a price and an intro.
+     */
     static JsonObject chapterJson(JsonObject b, JsonObject c, Store.User u) {
         JsonObject o = new JsonObject();
         o.add("id", c.get("id"));
         o.add("title", c.get("title"));
         int price = c.get("price").getAsInt();
+        boolean owned = Shop.owns(u, b, c);
         o.addProperty("vip", price > 0);
         o.addProperty("chapterMoney", price);
-        o.addProperty("bought", price == 0 || Shop.owns(u, b, c));
-        String first = c.getAsJsonArray("paragraphs").get(0).getAsString();
-        o.addProperty("chapterIntro", "\u3000\u3000" + first);
+        o.addProperty("bought", owned);
+        JsonArray paragraphs = c.getAsJsonArray("paragraphs");
+        o.addProperty("chapterIntro", owned ? "" : "\u3000\u3000" + paragraphs.get(0).getAsString() + "\n\u3000\u3000" + paragraphs.get(1).getAsString());
         return o;
     }
 
     /**
      * A chapter's text (cid; next=1 adds the chapter after it). A paid chapter the caller doesn't
-     * own comes without text (only its opening as chapterIntro), unless auto-subscribe buys it.
+     * own comes without text (only its opening as chapterIntro), unless auto-subscribe is on for
+     * the book: then cid is bought as it is opened (if the balance covers it).
      */
     static JsonObject chapterContent(BookServer.Req r) {
         JsonObject b = store.book(r.s("bid"));
@@ -443,7 +479,7 @@ final class Catalog {
         }
         for (int i = at; i < Math.min(chapters.size(), at + (r.i("next", 0) == 1 ? 2 : 1)); i++) {
             JsonObject ch = chapters.get(i).getAsJsonObject();
-            if (u != null && !Shop.owns(u, b, ch) && u.autoSub.contains(r.s("bid"))) {
+            if (i == at && u != null && !Shop.owns(u, b, ch) && u.autoSub.contains(r.s("bid"))) {
                 Shop.buy(u, b, ch);
             }
             JsonObject o = chapterJson(b, ch, u);
@@ -554,17 +590,22 @@ final class Catalog {
         JsonArray list = new JsonArray();
         for (JsonObject b : books(b -> b.has("specialPrice"), "clicks")) {
             JsonObject o = bookJson(b);
+            o.add("intro", b.get("introduction"));
+            o.addProperty("visible", true);
+            o.addProperty("enabled", u == null || !u.specialBought.contains(b.get("id").getAsString()));
             int full = 0;
             for (JsonElement c : store.chapters(b)) {
                 full += c.getAsJsonObject().get("price").getAsInt();
             }
-            o.addProperty("price", full);
+            o.addProperty("price", String.valueOf(full));
             o.addProperty("bought", u != null && u.specialBought.contains(b.get("id").getAsString()));
             list.add(o);
         }
         JsonObject d = new JsonObject();
         d.addProperty("totalSec", String.valueOf(java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.MAX).getSeconds()));
         d.add("list", page(list, r));
-        return ok(d, u);
+        JsonObject o = ok(d, u);
+        o.addProperty("total", list.size());
+        return o;
     }
 }

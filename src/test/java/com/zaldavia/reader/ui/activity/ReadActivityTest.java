@@ -25,7 +25,9 @@ import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.UserInfoEntity;
+import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.manager.SettingManager;
 import com.zaldavia.reader.ui.view.SubscribeView;
 import com.zaldavia.reader.utils.BookChaptersCache;
@@ -109,8 +111,19 @@ public class ReadActivityTest {
         }
     }
 
+    /** Opens book 101 as the detail screen does, at its first chapter. */
     private void openBook() {
-        Intent intent = new Intent(app, ReadActivity.class).putExtra("BookId", "101");
+        open(new Intent(app, ReadActivity.class).putExtra("BookId", "101"));
+    }
+
+    /** Opens book 101 as the shelf does, at the chapter last read. */
+    private void openFromShelf() {
+        RecommendBook book = new RecommendBook();
+        book.setId("101");
+        open(new Intent(app, ReadActivity.class).putExtra("RecommendBooksBean", book));
+    }
+
+    private void open(Intent intent) {
         controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
         reader = controller.get();
         waitFor(() -> widget() != null && widget().isPrepared && widget().getChapter() != null);
@@ -256,7 +269,7 @@ public class ReadActivityTest {
         assertTrue(widget() instanceof OverlappedWidget);
 
         controller.pause().stop().destroy();
-        openBook();
+        openFromShelf();
         assertEquals(size + 1, SettingManager.getInstance().getReadFontSize());
         assertTrue(widget() instanceof OverlappedWidget);
     }
@@ -290,18 +303,18 @@ public class ReadActivityTest {
         shadowOf(reader).receiveResult(new Intent(reader, RechargeActivity.class), ReadActivity.RESULT_OK, null);
         waitFor(() -> "100".equals(reader.getUserInfo().getData().getVipMoney()));
         tapSubscribe(R.id.btnSubscribe);
-        waitFor(() -> !widget().isChapterVip());
-        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(widget().getHeadLine().contains("回到灯塔"));
+        waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !widget().isChapterVip() && widget().getHeadLine().contains("回到灯塔"));
         waitFor(() -> "88".equals(reader.getUserInfo().getData().getVipMoney()));
 
         click(R.id.tvNextPage);
         waitFor(() -> widget().getChapter().getId() == 4 && widget().isChapterVip());
         tapSubscribe(R.id.cbAutoSubscribe);
         assertTrue(reader.isAuto());
+        waitFor(() -> BookApi.getInstance().getAutoSubRecord(AbsHashParams.getMap()).toBlocking().first().getTotal() == 1);
         controller.pause().stop().destroy();
         waitFor(() -> SettingManager.getInstance().getChapter("101") == 4);
-        openBook();
+        openFromShelf();
         waitFor(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
         waitFor(() -> reader.getUserInfo() != null && "73".equals(reader.getUserInfo().getData().getVipMoney()));
     }

@@ -1,6 +1,7 @@
 package com.zaldavia.reader.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,15 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.BookComment;
 import com.zaldavia.reader.bean.RecommendBook;
+import com.zaldavia.reader.bean.ReplayComment;
 import com.zaldavia.reader.bean.UserInfoEntity;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.db.BookCaseDBManager;
+import com.zaldavia.reader.ui.activity.BookCommentActivity;
 import com.zaldavia.reader.ui.activity.BookDetailActivity;
 import com.zaldavia.reader.ui.activity.CommentActivity;
-import com.zaldavia.reader.ui.adapter.ReplyCommentAdapter;
+import com.zaldavia.reader.ui.activity.LoginActivity;
 import com.zaldavia.reader.ui.fragment.MonthTicketFragment;
 import com.zaldavia.reader.ui.fragment.UserConsumeDialogFragment;
+import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.zaldavia.server.BookServer;
 
 import java.time.Duration;
@@ -36,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +120,17 @@ public class DetailJobsTest {
     private static boolean onServerShelf(String bookId) {
         for (RecommendBook book : BookApi.getInstance().getBookCase(AbsHashParams.getMap()).toBlocking().single().getData().getBookCase()) {
             if (bookId.equals(book.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T> boolean listed(RecyclerView list, Function<T, String> contents, String text) {
+        @SuppressWarnings("unchecked")
+        RecyclerArrayAdapter<T> adapter = (RecyclerArrayAdapter<T>) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (text.equals(contents.apply(adapter.getItem(i)))) {
                 return true;
             }
         }
@@ -194,6 +213,18 @@ public class DetailJobsTest {
         await(() -> text(again.getView(), R.id.tvTicket).equals("1"));
     }
 
+    // J35: the share button offers the platforms; the book picked for WeChat reaches the share
+    // stand-in, which answers that the client is not installed.
+    @Test
+    public void j35ShareReachesTheShareStandIn() throws Exception {
+        BookDetailActivity detail = openDetail("101");
+        detail.findViewById(R.id.ivMore).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        window.getContentView().findViewById(R.id.widgets_share_wechat).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
     // J36: a topic tapped on the detail opens its thread; a reply sent there is posted and shows
     // in the thread.
     @Test
@@ -210,14 +241,37 @@ public class DetailJobsTest {
         ((EditText) thread.findViewById(R.id.editText)).setText("灯塔那段我也看哭了");
         thread.findViewById(R.id.tvSend).performClick();
         RecyclerView replies = thread.findViewById(R.id.swipe_target);
-        await(() -> {
-            ReplyCommentAdapter adapter = (ReplyCommentAdapter) replies.getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if ("灯塔那段我也看哭了".equals(adapter.getItem(i).getContents())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        await(() -> listed(replies, ReplayComment::getContents, "灯塔那段我也看哭了"));
+    }
+
+    // J33 rule: signed out, the shelf button keeps the book on the local shelf only.
+    @Test
+    public void signedOutShelfAddStaysLocal() throws Exception {
+        BookDetailActivity detail = openDetail("101");
+        detail.findViewById(R.id.llAddBookCase).performClick();
+        assertNotNull(BookCaseDBManager.getInstance().isExist("101"));
+        logIn();
+        assertFalse(onServerShelf("101"));
+    }
+
+    // J36 rule: a new topic sent signed out opens the login screen and keeps the text; signed in,
+    // it is posted and shows in the book's topic list (after the pinned one).
+    @Test
+    public void newTopicAsksForLoginThenIsListed() throws Exception {
+        BookDetailActivity detail = openDetail("101");
+        detail.findViewById(R.id.tvWriteComment).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookCommentActivity.class.getName(), next.getComponent().getClassName());
+        BookCommentActivity topics = start(BookCommentActivity.class, next);
+        EditText editText = topics.findViewById(R.id.editText);
+        editText.setText("守夜人的日志写得太好了");
+        topics.findViewById(R.id.tvSend).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("守夜人的日志写得太好了", editText.getText().toString());
+
+        logIn();
+        topics.findViewById(R.id.tvSend).performClick();
+        RecyclerView list = topics.findViewById(R.id.swipe_target);
+        await(() -> listed(list, BookComment::getContents, "守夜人的日志写得太好了"));
     }
 }

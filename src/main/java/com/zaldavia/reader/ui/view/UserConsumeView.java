@@ -100,6 +100,7 @@ public class UserConsumeView extends LinearLayout {
         bundle2.putString("bookId", bookId);
         RecommendTicketFragment recommendTicketFragment = new RecommendTicketFragment();
         recommendTicketFragment.setArguments(bundle2);
+        recommendTicketFragment.setBaseContext(context);
         fragments.add(recommendTicketFragment);
 
 

@@ -83,6 +83,7 @@ public class ManageBookShelfActivity extends BaseActivity<BookShelfPresenter> im
         titleTv = titleLayout.getTitleTv();
         titleTv.setText(String.format(Locale.CHINESE, format, 0));
         rightTextTv = titleLayout.getRightTextTv();
+        rightTextTv.setText(R.string.selected_all);
     }
 
     @Override

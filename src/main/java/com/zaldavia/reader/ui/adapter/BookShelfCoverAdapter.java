@@ -13,6 +13,7 @@ import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -61,6 +62,17 @@ public class BookShelfCoverAdapter extends RecyclerArrayAdapter<BookCaseCoverTyp
         if (topHolder != null) {
             topHolder.topView.getSignData();
         }
+    }
+
+    /**
+     * Takes the screen's list as its own: what the screen then does to that list is what the rows
+     * show.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setAll(Collection<? extends BookCaseCoverTypeItem> collection) {
+        mObjects = (List<BookCaseCoverTypeItem>) collection;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.zaldavia.reader.view.bookcase.BookCaseTopView;
 import com.zaldavia.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -69,6 +70,17 @@ public class BookShelfListAdapter extends RecyclerArrayAdapter<RecommendBook> {
 
     private boolean isShelf() {
         return !record && !"manage".equals(type);
+    }
+
+    /**
+     * Takes the screen's list as its own: what the screen then does to that list is what the rows
+     * show.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setAll(Collection<? extends RecommendBook> collection) {
+        mObjects = (List<RecommendBook>) collection;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -72,11 +72,11 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                     mPresenter.deleteBook(map);
 
                 } else {
+                    String id = bookShelfBooks.get(position).getId();
                     bookShelfListAdapter.remove(position);
                     if (bookShelfListAdapter.getCount() == 0) {
                         showEmptyView();
                     }
-                    String id = bookShelfBooks.get(position).getId();
                     // The database delete runs on the pool thread, off the main thread.
                     ThreadPoolUtils.getInstance().execute(() -> ReadRecordDBManager.getInstance().delete(id));
                 }

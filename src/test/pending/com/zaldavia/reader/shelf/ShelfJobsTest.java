@@ -36,6 +36,7 @@ import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.db.ReadRecordDBManager;
 import com.zaldavia.reader.manager.UserInfoManager;
 import com.zaldavia.reader.ui.activity.ManageBookShelfActivity;
+import com.zaldavia.reader.ui.activity.ReadActivity;
 import com.zaldavia.reader.ui.activity.ReadRecordActivity;
 import com.zaldavia.reader.ui.adapter.BookShelfCoverAdapter;
 import com.zaldavia.reader.ui.adapter.BookShelfListAdapter;
@@ -219,6 +220,11 @@ public class ShelfJobsTest {
         assertTrue(serverShelf().containsAll(Arrays.asList("101", "102", "103")));
         await(() -> "领书券".contentEquals(((TextView) host.findViewById(R.id.text_skip)).getText()));
         assertEquals("0 天", ((TextView) host.findViewById(R.id.sign_text)).getText().toString());
+
+        list(host).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_1).performClick();
+        Intent read = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("103", ((RecommendBook) read.getSerializableExtra("RecommendBooksBean")).getId());
     }
 
     // J38: switching to the list is kept for the next start; the last row leads to the store.

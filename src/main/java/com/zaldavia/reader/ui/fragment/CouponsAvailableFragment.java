@@ -53,10 +53,13 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
 
     @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
     public void initData() {
+        onRefresh();
     }
 
     @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
     public void bindEvent() {
+        this.swipeToLoadLayout.setOnRefreshListener(this);
+        this.swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
     @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment

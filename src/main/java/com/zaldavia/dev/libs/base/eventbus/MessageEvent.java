@@ -12,6 +12,11 @@ public class MessageEvent {
         this.message = message;
     }
 
+    public MessageEvent(String message, Object object) {
+        this.message = message;
+        this.object = object;
+    }
+
     public String getMessage() {
         return message;
     }

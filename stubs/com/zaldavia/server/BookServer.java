@@ -66,13 +66,13 @@ public final class BookServer {
         ROUTES.put("index/login", Accounts::grayBaby);
         ROUTES.put("api/crane/Sys/Enabled", Accounts::grayBabyInput);
         // books (Catalog)
-        ROUTES.put("api/v2/BookStorage/WellChosenPage", Catalog::wellChosen);
-        ROUTES.put("api/v2/BookStorage/WellChosenMale", r -> Catalog.channelPage(r, 1));
-        ROUTES.put("api/v2/BookStorage/WellChosenFemale", r -> Catalog.channelPage(r, 2));
-        ROUTES.put("api/v2/BookStorage/WellChosenComplete", Catalog::completePage);
-        ROUTES.put("api/v2/BookStorage/CompletePage", Catalog::completePage);
-        ROUTES.put("api/v2/BookStorage/FreePage", Catalog::freePage);
-        ROUTES.put("api/BookStorage/MemberWellChosen", Catalog::memberPage);
+        ROUTES.put("api/v2/BookStorage/WellChosenPage", r -> Catalog.homePage(r, "wellChosen"));
+        ROUTES.put("api/v2/BookStorage/WellChosenMale", r -> Catalog.homePage(r, "male"));
+        ROUTES.put("api/v2/BookStorage/WellChosenFemale", r -> Catalog.homePage(r, "female"));
+        ROUTES.put("api/v2/BookStorage/WellChosenComplete", r -> Catalog.homePage(r, "complete"));
+        ROUTES.put("api/v2/BookStorage/CompletePage", r -> Catalog.homePage(r, "complete"));
+        ROUTES.put("api/v2/BookStorage/FreePage", r -> Catalog.homePage(r, "free"));
+        ROUTES.put("api/BookStorage/MemberWellChosen", r -> Catalog.homePage(r, "member"));
         ROUTES.put("api/BookStorage/MoreRecommend", Catalog::moreRecommend);
         ROUTES.put("api/BookStorage/GetReaderRecommends", Catalog::readerRecommends);
         ROUTES.put("api/v3/BookStorage/LikesBookList", Catalog::likes);

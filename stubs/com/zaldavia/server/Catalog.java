@@ -214,24 +214,9 @@ final class Catalog {
         return o;
     }
 
-    static JsonObject wellChosen(BookServer.Req r) {
-        return ok(pageJson("wellChosen"), r.user());
-    }
-
-    static JsonObject channelPage(BookServer.Req r, int channel) {
-        return ok(pageJson(channel == 1 ? "male" : "female"), r.user());
-    }
-
-    static JsonObject completePage(BookServer.Req r) {
-        return ok(pageJson("complete"), r.user());
-    }
-
-    static JsonObject freePage(BookServer.Req r) {
-        return ok(pageJson("free"), r.user());
-    }
-
-    static JsonObject memberPage(BookServer.Req r) {
-        return ok(pageJson("member"), r.user());
+    /** A home page of the data (wellChosen, male, female, complete, free, member). */
+    static JsonObject homePage(BookServer.Req r, String name) {
+        return ok(pageJson(name), r.user());
     }
 
     /** "More" of a module (mids: its id), page by page. */

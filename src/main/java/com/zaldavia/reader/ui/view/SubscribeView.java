@@ -81,22 +81,21 @@ public class SubscribeView extends FrameLayout {
     }
 
     /**
-     * Taps inside the panel are the panel's: a tap on the button or the box clicks it and the
-     * page is redrawn; other touches go on to the page widget.
+     * A touch on the buy button or the auto-subscribe box is the panel's: on release it clicks it
+     * and the page is redrawn. Other touches go on to the page widget.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int x = (int) event.getX(), y = (int) event.getY();
-        if (y < llSubscribe.getTop()) return false;
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            for (View v : new View[]{btnSubscribe, cbAuto}) {
-                if (x >= v.getLeft() && x < v.getRight() && y >= llSubscribe.getTop() + v.getTop()
-                        && y < llSubscribe.getTop() + v.getBottom()) {
+        int x = (int) event.getX(), y = (int) event.getY() - llSubscribe.getTop();
+        for (View v : new View[]{btnSubscribe, cbAuto}) {
+            if (x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     v.performClick();
                     ReadActivity.getInstance().refreshSubscribeView();
                 }
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }

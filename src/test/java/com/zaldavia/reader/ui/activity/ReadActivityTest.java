@@ -28,6 +28,7 @@ import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.UserInfoEntity;
 import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.manager.CacheManager;
 import com.zaldavia.reader.manager.SettingManager;
 import com.zaldavia.reader.ui.view.SubscribeView;
 import com.zaldavia.reader.utils.BookChaptersCache;
@@ -74,7 +75,10 @@ public class ReadActivityTest {
         SharedPreferencesUtil.init(app);
         ReadSharedPreferencesUtil.init(app);
         SettingManager.getInstance().setReaderGuide(false);
+        // Chapter files, tables of contents and bookmarks outlive a test in static places.
+        CacheManager.getInstance().clearBookContent();
         BookChaptersCache.bookChaptersCache.clear();
+        SettingManager.bookMarks = null;
         int port = BookServer.start(0);
         System.setProperty("reader.api", "http://127.0.0.1:" + port + "/");
         BookApi.setInstance();
@@ -185,9 +189,10 @@ public class ReadActivityTest {
         waitForChapter(1);
     }
 
-    // J40: turning past a chapter's last page opens the next chapter at its start.
+    // J40: turning past a chapter's last page opens the next chapter at its start, turning back
+    // returns to the previous one, and turning past the book's last page ends the reading.
     @Test
-    public void turningPastTheLastPageOpensTheNextChapter() {
+    public void turnsAcrossChaptersToTheEnd() {
         openBook();
         for (int i = 0; i < 100 && widget().getChapter().getId() == 1; i++) {
             tapPage(true);
@@ -196,6 +201,15 @@ public class ReadActivityTest {
         assertEquals(0, widget().getReadPos()[1]);
         tapPage(false);
         assertEquals(1, widget().getChapter().getId());
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            tapPage(true);
+            started[0] = shadowOf(reader).getNextStartedActivity();
+            return started[0] != null;
+        });
+        assertEquals(4, widget().getChapter().getId());
+        assertEquals(ReaderFinishActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
     // J41: the catalog lists the chapters; tapping one jumps the reader there and closes the catalog.
@@ -316,6 +330,6 @@ public class ReadActivityTest {
         waitFor(() -> SettingManager.getInstance().getChapter("101") == 4);
         openFromShelf();
         waitFor(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
-        waitFor(() -> reader.getUserInfo() != null && "73".equals(reader.getUserInfo().getData().getVipMoney()));
+        assertEquals("73", BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first().getData().getData().getVipMoney());
     }
 }

@@ -28,6 +28,8 @@ import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.UserInfoEntity;
 import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.db.BookCaseDBManager;
+import com.zaldavia.reader.db.ReadRecordDBManager;
 import com.zaldavia.reader.manager.CacheManager;
 import com.zaldavia.reader.manager.SettingManager;
 import com.zaldavia.reader.ui.view.SubscribeView;
@@ -89,6 +91,9 @@ public class ReadActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The reader records what was read; the managers keep their database across tests.
+        ReadRecordDBManager.getInstance().deleteAll();
+        BookCaseDBManager.getInstance().deleteAll();
         BookServer.stop();
         System.clearProperty("reader.api");
         BookApi.setInstance();

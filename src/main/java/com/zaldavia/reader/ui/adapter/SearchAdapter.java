@@ -15,6 +15,7 @@ import com.zaldavia.reader.ui.view.MyTextView;
 import com.zaldavia.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -29,8 +30,33 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchDetail> {
      */
     private String searchKeywords = "";
 
+    /**
+     * Set through the MyItemClickListener form of setOnItemClickListener; it hears the row view too.
+     */
+    private MyItemClickListener myItemClickListener;
+
     public SearchAdapter(Context context) {
         super(context);
+    }
+
+    /**
+     * Rows are list itself: the caller may change it and then call notifyDataSetChanged.
+     */
+    public SearchAdapter(Context context, List<SearchDetail> list, String searchKeywords) {
+        super(context, list);
+        this.searchKeywords = searchKeywords;
+    }
+
+    public void clearData() {
+        clear();
+    }
+
+    public void setOnItemClickListener(MyItemClickListener listener) {
+        myItemClickListener = listener;
+    }
+
+    public interface MyItemClickListener {
+        void OnRefreshListener(View view, int position);
     }
 
     /**
@@ -47,6 +73,9 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchDetail> {
             @Override
             public void setData(SearchDetail bookBean, int position) {
                 super.setData(bookBean, position);
+                if (myItemClickListener != null) {
+                    itemView.setOnClickListener(v -> myItemClickListener.OnRefreshListener(v, getAdapterPosition()));
+                }
                 holder.setText(R.id.tv_book_title, bookBean.getBooktitle() == null ?
                         "" :
                         bookBean.getBooktitle());

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ClassifyBean;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.adapter.CategoryAdapter;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void bindEvent() {
         mCategoryAdapter.setOnItemClickListener((CategoryAdapter.OnItemClickListener) position -> {
-            Intent intent = new Intent(activity, ClassifyListNewActivity.class);
+            Intent intent = new Intent(activity, ClassifyListActivity.class);
             // position indexes mDatas directly, which holds because initData adds mDatas to the
             // adapter in the same order.
             intent.putExtra("classifyBean", mDatas.get(position));

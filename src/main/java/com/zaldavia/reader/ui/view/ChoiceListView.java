@@ -31,7 +31,7 @@ import com.zaldavia.reader.bean.LikeBookEntity;
 import com.zaldavia.reader.bean.UserInfo;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.ui.activity.BookDetailActivity;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.FreePageActivity;
 import com.zaldavia.reader.ui.activity.LoginActivity;
 import com.zaldavia.reader.ui.activity.RechargeActivity;
@@ -189,7 +189,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                         ClassifyBean classifyBean = new ClassifyBean();
                         classifyBean.setId(Integer.parseInt(choiceInfo.getId()));
                         classifyBean.setTitle(choiceInfo.getName());
-                        Intent intent = new Intent(getContext(), ClassifyListNewActivity.class);
+                        Intent intent = new Intent(getContext(), ClassifyListActivity.class);
                         intent.putExtra("classifyBean", classifyBean);
                         mContext.startActivity(intent);
                     } else if (!TextUtils.isEmpty(choiceInfo.getId()) || !TextUtils.isEmpty(choiceInfo.getBid())) {

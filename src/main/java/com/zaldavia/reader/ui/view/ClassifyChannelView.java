@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldavia.dev.libs.utils.UIHelper;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ClassifyBean;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.zaldavia.reader.view.recyclerview.decoration.SpaceItemDecoration;
@@ -73,7 +73,7 @@ public class ClassifyChannelView extends RelativeLayout {
         classifyAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Intent intent = new Intent(activity, ClassifyListNewActivity.class);
+                Intent intent = new Intent(activity, ClassifyListActivity.class);
                 intent.putExtra("classifyBean", classifyBeanList.get(position));
                 activity.startActivity(intent);
             }

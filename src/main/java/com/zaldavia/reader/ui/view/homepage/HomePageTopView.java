@@ -16,7 +16,7 @@ import com.zaldavia.reader.bean.BannerInfo;
 import com.zaldavia.reader.bean.ChoiceModulesInfo;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.ui.activity.BookDetailActivity;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.RankListActivity;
 import com.zaldavia.reader.ui.activity.WebH5Activity;
 import com.zaldavia.reader.ui.adapter.ViewBindingTopSampleAdapter;
@@ -159,7 +159,7 @@ public final class HomePageTopView extends LinearLayout {
                         classify.setChannelId(1);
                         classify.setTitle("都市");
                     }
-                    Intent intentCation = new Intent(mContext, ClassifyListNewActivity.class);
+                    Intent intentCation = new Intent(mContext, ClassifyListActivity.class);
                     intentCation.putExtra("classifyBean", classify);
                     mContext.startActivity(intentCation);
                     break;
@@ -174,7 +174,7 @@ public final class HomePageTopView extends LinearLayout {
                         classifyBean.setChannelId(1);
                         classifyBean.setTitle("玄幻");
                     }
-                    Intent intentCation1 = new Intent(mContext, ClassifyListNewActivity.class);
+                    Intent intentCation1 = new Intent(mContext, ClassifyListActivity.class);
                     intentCation1.putExtra("classifyBean", classifyBean);
                     mContext.startActivity(intentCation1);
                     break;

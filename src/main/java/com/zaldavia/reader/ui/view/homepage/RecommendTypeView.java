@@ -13,7 +13,7 @@ import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.bean.SimpleData;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.adapter.TopTypeRecommendAdapter;
 import com.zaldavia.reader.ui.adapter.TypeRecommendAdapter;
 import com.zaldavia.reader.ui.view.NormalTitleView;
@@ -113,7 +113,7 @@ public class RecommendTypeView extends RelativeLayout {
                 bean.setChannelId(1);
             }
             bean.setTitle(topTypeRecommendAdapter.getItem(position).getTitle());
-            Intent intent = new Intent(getContext(), ClassifyListNewActivity.class);
+            Intent intent = new Intent(getContext(), ClassifyListActivity.class);
             intent.putExtra("classifyBean", bean);
             getContext().startActivity(intent);
         }
@@ -146,7 +146,7 @@ public class RecommendTypeView extends RelativeLayout {
                     break;
             }
             bean.setTitle(typeRecommendAdapter.getItem(position).getTitle());
-            Intent intent = new Intent(getContext(), ClassifyListNewActivity.class);
+            Intent intent = new Intent(getContext(), ClassifyListActivity.class);
             intent.putExtra("classifyBean", bean);
             getContext().startActivity(intent);
         }

@@ -10,7 +10,7 @@ import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ChoiceModulesInfo;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.bean.NormalCreateData;
-import com.zaldavia.reader.ui.activity.ClassifyListNewActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.adapter.VipRightAdapter;
 import com.zaldavia.reader.ui.view.homepage.HomePageBaseView;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Nine category tiles in three columns. Each tile opens ClassifyListNewActivity with a fixed
+ * Nine category tiles in three columns. Each tile opens ClassifyListActivity with a fixed
  * category id and channel id.
  */
 public class VipRightView extends HomePageBaseView {
@@ -123,7 +123,7 @@ public class VipRightView extends HomePageBaseView {
             // The title comes from the clicked item, so the opened list is labelled with the
             // tile's own text.
             classifyBean.setTitle(adapter.getItem(position).getTitle());
-            Intent intent = new Intent(getContext(), ClassifyListNewActivity.class);
+            Intent intent = new Intent(getContext(), ClassifyListActivity.class);
             // The receiver must read the same "classifyBean" key. ClassifyBean has to stay
             // Parcelable or Serializable for this putExtra overload to compile.
             intent.putExtra("classifyBean", classifyBean);

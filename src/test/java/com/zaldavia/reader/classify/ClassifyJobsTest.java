@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,20 +18,28 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaldavia.dev.libs.db.SqliteManager;
+import com.zaldavia.dev.libs.views.LabelLayout;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.bean.ClassifyListBean;
+import com.zaldavia.reader.ui.activity.BookLabelListActivity;
 import com.zaldavia.reader.ui.activity.ClassifyListActivity;
+import com.zaldavia.reader.ui.activity.SelectSearchActivity;
 import com.zaldavia.reader.ui.adapter.CategoryAdapter;
 import com.zaldavia.reader.ui.adapter.ClassifyBookListAdapter;
 import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
+import com.zaldavia.reader.ui.adapter.SearchAdapter;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs J28 to J31 (JOBS.md): tab 3's categories, a category's book list, search and a label's
@@ -94,6 +104,96 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         filter(list, complete ? 2 : 1);
         await(() -> adapter.getItemCount() == 1);
         assertEquals(book.getId(), adapter.getItem(0).getId());
+    }
+
+    // J30: the search icon of tab 3: hot words and the most read books, then a typed search's
+    // results, where a result opens its book.
+    @Test
+    public void j30SearchWithResults() throws Exception {
+        SelectSearchActivity search = searchFromTabThree();
+        LabelLayout hotWords = search.findViewById(R.id.labellayout);
+        RecyclerView mostRead = search.findViewById(R.id.rc_allsee);
+        await(() -> hotWords.getChildCount() > 0);
+        assertEquals(6, hotWords.getChildCount());
+        assertEquals(3, mostRead.getAdapter().getItemCount());
+
+        RecyclerView results = search(search, "都市");
+        SearchAdapter adapter = (SearchAdapter) results.getAdapter();
+        assertEquals(View.GONE, search.findViewById(R.id.select_ll1).getVisibility());
+        assertEquals(2, adapter.getItemCount());
+        TextView title = row(results, 0).findViewById(R.id.tv_book_title);
+        assertEquals(adapter.getItem(0).getBooktitle(), title.getText().toString());
+        row(results, 0).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
+        assertEquals(String.valueOf(adapter.getItem(0).getId()), detail.getStringExtra("BookId"));
+    }
+
+    // J30: an empty search is refused with a tip and sends nothing.
+    @Test
+    public void j30EmptySearchRefused() throws Exception {
+        SelectSearchActivity search = searchFromTabThree();
+        ((EditText) search.findViewById(R.id.title_text_center)).setText("   ");
+        search.findViewById(R.id.select_search_tv).performClick();
+        assertEquals(search.getString(R.string.text_search_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.select_ll1).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.select_ll2).getVisibility());
+        assertTrue(new SqliteManager(search).getRecordsList().isEmpty());
+    }
+
+    // J30: searched words are kept, newest first and once each, until the history is cleared.
+    @Test
+    public void j30HistoryKeptAndCleared() throws Exception {
+        SelectSearchActivity first = searchFromTabThree();
+        search(first, "都市");
+        search(first, "星际");
+        search(first, "都市");
+        first.finish();
+
+        SelectSearchActivity again = searchFromTabThree();
+        LabelLayout history = again.findViewById(R.id.labellayout2);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_hs_ll).getVisibility());
+        assertEquals(2, history.getChildCount());
+        assertEquals("都市", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("星际", ((TextView) history.getChildAt(1)).getText().toString());
+
+        again.findViewById(R.id.select_search_delete).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.search_hs_ll).getVisibility());
+        assertEquals(View.GONE, history.getVisibility());
+        again.finish();
+        assertEquals(View.GONE, searchFromTabThree().findViewById(R.id.search_hs_ll).getVisibility());
+    }
+
+    // J31: a label's books, from the "tag" its screen is started with; a book opens its detail.
+    @Test
+    public void j31BooksOfALabel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLabelListActivity.class).putExtra("tag", "甜宠");
+        BookLabelListActivity label = Robolectric.buildActivity(BookLabelListActivity.class, intent).setup().get();
+        RecyclerView books = label.findViewById(R.id.swipe_target);
+        await(() -> books.getAdapter().getItemCount() > 0);
+        assertEquals("甜宠", ((TextView) label.findViewById(R.id.searchTitle)).getText().toString());
+        assertEquals(2, books.getAdapter().getItemCount());
+        row(books, 1).performClick();
+        Intent detail = shadowOf(label).getNextStartedActivity();
+        assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
+        assertEquals(String.valueOf(((SearchAdapter) books.getAdapter()).getItem(1).getId()), detail.getStringExtra("BookId"));
+    }
+
+    static SelectSearchActivity searchFromTabThree() {
+        Host host = tabThree();
+        host.findViewById(R.id.btn_search).performClick();
+        return next(host, SelectSearchActivity.class);
+    }
+
+    /** Types the words and taps search; the results once they are shown. */
+    static RecyclerView search(SelectSearchActivity search, String words) throws InterruptedException {
+        RecyclerView results = search.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter<?> before = results.getAdapter();
+        AtomicInteger pages = before == null ? null : pagesShown(before);
+        ((EditText) search.findViewById(R.id.title_text_center)).setText(words);
+        search.findViewById(R.id.select_search_tv).performClick();
+        await(() -> results.getAdapter() != null && (pages == null || pages.get() > 1));
+        return results;
     }
 
     /** Counts the first pages shown from now on (each clears the list). */

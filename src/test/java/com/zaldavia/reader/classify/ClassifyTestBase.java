@@ -63,6 +63,8 @@ public abstract class ClassifyTestBase {
 
     @After
     public void stopServer() {
+        // runs what clicks left posted, e.g. ButterKnife's debouncing turning clicks back on
+        shadowOf(Looper.getMainLooper()).idle();
         BookServer.stop();
         System.clearProperty("reader.api");
         BookApi.setInstance();

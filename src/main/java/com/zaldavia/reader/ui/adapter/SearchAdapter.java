@@ -40,7 +40,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchDetail> {
     }
 
     /**
-     * Rows are list itself: the caller may change it and then call notifyDataSetChanged.
+     * The rows are the given list itself: the caller may change it, then call notifyDataSetChanged.
      */
     public SearchAdapter(Context context, List<SearchDetail> list, String searchKeywords) {
         super(context, list);

@@ -7,7 +7,9 @@
  */
 package com.zaldavia.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,9 +20,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class BookServer {
 
@@ -39,6 +44,8 @@ public final class BookServer {
     }
 
     private static final Map<String, Handler> ROUTES = new HashMap<>();
+    /** Covers, banners and adverts: relative image paths of the data, served as one placeholder. */
+    private static final Pattern IMAGE = Pattern.compile("[\\w/.-]+\\.(jpg|png)");
 
     static {
         // accounts (Accounts)
@@ -189,10 +196,14 @@ public final class BookServer {
                 synchronized (store) {
                     answer = h.answer(r);
                 }
+                absolute(answer, r.host);
                 out = answer.toString().getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("avatar/") && store.avatars.containsKey(path)) {
                 out = store.avatars.get(path);
                 type = "image/jpeg";
+            } else if (IMAGE.matcher(path).matches()) {
+                out = Files.readAllBytes(Paths.get("stubs/com/zaldavia/server/image.png"));
+                type = "image/png";
             } else if (path.startsWith("download/")) {
                 out = ("update package " + path + " from the book server stand-in\n").getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.android.package-archive";
@@ -210,6 +221,22 @@ public final class BookServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Makes the data's relative image paths absolute, on this server, as the app loads them. */
+    private static void absolute(JsonElement e, String host) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(v -> absolute(v, host));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                JsonElement v = m.getValue();
+                if (v.isJsonPrimitive() && IMAGE.matcher(v.getAsString()).matches()) {
+                    m.setValue(new JsonPrimitive("http://" + host + "/" + v.getAsString()));
+                } else {
+                    absolute(v, host);
+                }
+            }
         }
     }
 

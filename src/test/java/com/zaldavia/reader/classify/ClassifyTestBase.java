@@ -13,21 +13,16 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
-import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.ui.fragment.ClassifyFragment;
-import com.zaldavia.server.BookServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /**
- * The app with the book server stand-in started in-process for each test, and tab 3 hosted as
- * MainActivity hosts it (a BaseActivity adding ClassifyFragment to its content).
+ * Tab 3 hosted as MainActivity hosts it (a BaseActivity adding ClassifyFragment to its content).
  */
-public abstract class ClassifyTestBase {
+public abstract class ClassifyTestBase extends ServerTestBase {
 
     /** MainActivity's part for tab 3: adds ClassifyFragment under its class name. */
     public static class Host extends BaseActivity {
@@ -55,28 +50,10 @@ public abstract class ClassifyTestBase {
         }
     }
 
-    @Before
-    public void startServer() throws Exception {
-        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
-    }
-
+    // runs what clicks left posted, e.g. ButterKnife's debouncing turning clicks back on
     @After
-    public void stopServer() {
-        // runs what clicks left posted, e.g. ButterKnife's debouncing turning clicks back on
+    public void idleLeftovers() {
         shadowOf(Looper.getMainLooper()).idle();
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    /** Idles the main looper until the answer has arrived (bounded: 10 s). */
-    static void await(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
     }
 
     /** The row at position, laid out. */

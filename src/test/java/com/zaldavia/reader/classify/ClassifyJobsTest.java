@@ -1,0 +1,229 @@
+package com.zaldavia.reader.classify;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldavia.dev.libs.db.SqliteManager;
+import com.zaldavia.dev.libs.views.LabelLayout;
+import com.zaldavia.reader.R;
+import com.zaldavia.reader.bean.ClassifyBean;
+import com.zaldavia.reader.bean.ClassifyListBean;
+import com.zaldavia.reader.ui.activity.BookLabelListActivity;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
+import com.zaldavia.reader.ui.activity.SelectSearchActivity;
+import com.zaldavia.reader.ui.adapter.CategoryAdapter;
+import com.zaldavia.reader.ui.adapter.ClassifyBookListAdapter;
+import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
+import com.zaldavia.reader.ui.adapter.SearchAdapter;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs J28 to J31 (JOBS.md): tab 3's categories, a category's book list, search and a label's
+ * books, against the book server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyJobsTest extends ClassifyTestBase {
+
+    // J28: tab 3 pages the female categories, then the male ones; a category opens its book list.
+    @Test
+    public void j28CategoriesOfEachChannel() throws Exception {
+        Host host = tabThree();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        RecyclerView female = page(pager, 0);
+        RecyclerView male = page(pager, 1);
+        CategoryAdapter females = (CategoryAdapter) female.getAdapter();
+        assertEquals(3, females.getItemCount());
+        assertEquals(3, male.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(2, females.getItem(i).getChannelId());
+            assertEquals(1, ((CategoryAdapter) male.getAdapter()).getItem(i).getChannelId());
+        }
+        ClassifyBean first = females.getItem(0);
+        assertEquals(first.getTitle(), ((TextView) row(female, 0).findViewById(R.id.title_tv)).getText().toString());
+
+        row(female, 0).performClick();
+        ClassifyListActivity list = next(host, ClassifyListActivity.class);
+        assertEquals(first.getTitle(), ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    // J29: a category's books, sorted by the sort dropdown, then filtered by the filter dropdown.
+    @Test
+    public void j29CategoryListSortedAndFiltered() throws Exception {
+        Host host = tabThree();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        row(page(pager, 0), 0).performClick();
+        ClassifyListActivity list = next(host, ClassifyListActivity.class);
+        RecyclerView books = list.findViewById(R.id.swipe_target);
+        ClassifyBookListAdapter adapter = (ClassifyBookListAdapter) books.getAdapter();
+        await(() -> adapter.getItemCount() > 0);
+        ClassifyListBean book = adapter.getItem(0);
+        assertEquals(book.getBooktitle(), ((TextView) row(books, 0).findViewById(R.id.tv_book_title)).getText().toString());
+
+        // sort: the second row (best graded), confirmed
+        list.findViewById(R.id.people_sort_ll).performClick();
+        RecyclerView sorts = dialogView(list, R.id.people_sort_rv);
+        row(sorts, 1).performClick();
+        AtomicInteger pages = pagesShown(adapter);
+        dialogView(list, R.id.confirm_tv).performClick();
+        ClassifyPeopleSortAdapter sortRows = (ClassifyPeopleSortAdapter) sorts.getAdapter();
+        assertTrue(sortRows.getItem(1).isSelected());
+        assertFalse(sortRows.getItem(0).isSelected());
+        await(() -> pages.get() > 0 && adapter.getItemCount() > 0);
+
+        // filter: the state the book hasn't leaves the list empty, the state it has shows it again
+        boolean complete = "9".equals(book.getState());
+        filter(list, complete ? 1 : 2);
+        await(() -> adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+        filter(list, complete ? 2 : 1);
+        await(() -> adapter.getItemCount() == 1);
+        assertEquals(book.getId(), adapter.getItem(0).getId());
+    }
+
+    // J30: the search icon of tab 3: hot words and the most read books, then a typed search's
+    // results, where a result opens its book.
+    @Test
+    public void j30SearchWithResults() throws Exception {
+        SelectSearchActivity search = searchFromTabThree();
+        LabelLayout hotWords = search.findViewById(R.id.labellayout);
+        RecyclerView mostRead = search.findViewById(R.id.rc_allsee);
+        await(() -> hotWords.getChildCount() > 0);
+        assertEquals(6, hotWords.getChildCount());
+        assertEquals(3, mostRead.getAdapter().getItemCount());
+
+        RecyclerView results = search(search, "都市");
+        SearchAdapter adapter = (SearchAdapter) results.getAdapter();
+        assertEquals(View.GONE, search.findViewById(R.id.select_ll1).getVisibility());
+        assertEquals(2, adapter.getItemCount());
+        TextView title = row(results, 0).findViewById(R.id.tv_book_title);
+        assertEquals(adapter.getItem(0).getBooktitle(), title.getText().toString());
+        row(results, 0).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
+        assertEquals(String.valueOf(adapter.getItem(0).getId()), detail.getStringExtra("BookId"));
+    }
+
+    // J30: an empty search is refused with a tip and sends nothing.
+    @Test
+    public void j30EmptySearchRefused() throws Exception {
+        SelectSearchActivity search = searchFromTabThree();
+        ((EditText) search.findViewById(R.id.title_text_center)).setText("   ");
+        search.findViewById(R.id.select_search_tv).performClick();
+        assertEquals(search.getString(R.string.text_search_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.select_ll1).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.select_ll2).getVisibility());
+        assertTrue(new SqliteManager(search).getRecordsList().isEmpty());
+    }
+
+    // J30: searched words are kept, newest first and once each, until the history is cleared.
+    @Test
+    public void j30HistoryKeptAndCleared() throws Exception {
+        SelectSearchActivity first = searchFromTabThree();
+        search(first, "都市");
+        search(first, "星际");
+        search(first, "都市");
+        first.finish();
+
+        SelectSearchActivity again = searchFromTabThree();
+        LabelLayout history = again.findViewById(R.id.labellayout2);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_hs_ll).getVisibility());
+        assertEquals(2, history.getChildCount());
+        assertEquals("都市", ((TextView) history.getChildAt(0)).getText().toString());
+        assertEquals("星际", ((TextView) history.getChildAt(1)).getText().toString());
+
+        again.findViewById(R.id.select_search_delete).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.search_hs_ll).getVisibility());
+        assertEquals(View.GONE, history.getVisibility());
+        again.finish();
+        assertEquals(View.GONE, searchFromTabThree().findViewById(R.id.search_hs_ll).getVisibility());
+    }
+
+    // J31: a label's books, from the "tag" its screen is started with; a book opens its detail.
+    @Test
+    public void j31BooksOfALabel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLabelListActivity.class).putExtra("tag", "甜宠");
+        BookLabelListActivity label = Robolectric.buildActivity(BookLabelListActivity.class, intent).setup().get();
+        RecyclerView books = label.findViewById(R.id.swipe_target);
+        await(() -> books.getAdapter().getItemCount() > 0);
+        assertEquals("甜宠", ((TextView) label.findViewById(R.id.searchTitle)).getText().toString());
+        assertEquals(2, books.getAdapter().getItemCount());
+        row(books, 1).performClick();
+        Intent detail = shadowOf(label).getNextStartedActivity();
+        assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
+        assertEquals(String.valueOf(((SearchAdapter) books.getAdapter()).getItem(1).getId()), detail.getStringExtra("BookId"));
+    }
+
+    static SelectSearchActivity searchFromTabThree() {
+        Host host = tabThree();
+        host.findViewById(R.id.btn_search).performClick();
+        return next(host, SelectSearchActivity.class);
+    }
+
+    /** Types the words and taps search; the results once they are shown. */
+    static RecyclerView search(SelectSearchActivity search, String words) throws InterruptedException {
+        RecyclerView results = search.findViewById(R.id.swipe_target);
+        RecyclerView.Adapter<?> before = results.getAdapter();
+        AtomicInteger pages = before == null ? null : pagesShown(before);
+        ((EditText) search.findViewById(R.id.title_text_center)).setText(words);
+        search.findViewById(R.id.select_search_tv).performClick();
+        await(() -> results.getAdapter() != null && (pages == null || pages.get() > 1));
+        return results;
+    }
+
+    /** Counts the first pages shown from now on (each clears the list). */
+    static AtomicInteger pagesShown(RecyclerView.Adapter<?> adapter) {
+        AtomicInteger pages = new AtomicInteger();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pages.incrementAndGet();
+            }
+        });
+        return pages;
+    }
+
+    /** Opens the filter dropdown, picks the state label and confirms. */
+    private static void filter(ClassifyListActivity list, int state) {
+        list.findViewById(R.id.filter_ll).performClick();
+        ViewGroup states = dialogView(list, R.id.status_rv);
+        states.getChildAt(state).performClick();
+        dialogView(list, R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A view of the dropdown showing over the screen. */
+    private static <V extends View> V dialogView(ClassifyListActivity list, int id) {
+        return list.getWindow().getDecorView().findViewById(id);
+    }
+
+    private static RecyclerView page(ViewPager pager, int index) {
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return fragment.getView().findViewById(R.id.recycler_view);
+    }
+}

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -187,6 +188,13 @@ public class ReadActivityTest {
         assertEquals(0, widget().getReadPos()[1]);
         assertTrue(widget().getHeadLine().contains(FIRST_LINE));
 
+        // A tap in the middle shows the menu; the next tap only hides it, turning no page.
+        tap(widget(), widget().getWidth() / 2f, widget().getHeight() / 2f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.rlBookReadTop).getVisibility());
+        tapPage(true);
+        assertEquals(View.GONE, reader.findViewById(R.id.rlBookReadTop).getVisibility());
+        assertEquals(0, widget().getReadPos()[1]);
+
         click(R.id.tvNextPage);
         waitForChapter(2);
         assertTrue(widget().getHeadLine().contains("灯多闪了一下"));
@@ -257,14 +265,22 @@ public class ReadActivityTest {
         assertFalse(SettingManager.getInstance().isMark(marked));
     }
 
-    // J43: a larger font is kept for the next opening; traditional characters are drawn after the
-    // "more" menu switches to them; a flip style picked in MoreOptionActivity rebuilds the widget.
+    // J43: a larger font, a theme, night mode and brightness are kept for the next opening;
+    // traditional characters are drawn after the "more" menu switches to them; a flip style
+    // picked in MoreOptionActivity rebuilds the widget.
     @Test
     public void keepsAppearanceSettings() throws Exception {
         openBook();
         int size = SettingManager.getInstance().getReadFontSize();
         click(R.id.fontOptionAdd);
         assertEquals(size + 1, SettingManager.getInstance().getReadFontSize());
+        click(R.id.theme_green);
+        assertEquals(2, SettingManager.getInstance().getReadTheme());
+        assertFalse(reader.findViewById(R.id.theme_green).isEnabled());
+        click(R.id.ivTheme);
+        assertTrue(SettingManager.getInstance().getNight());
+        ((SeekBar) reader.findViewById(R.id.seek_bar_light)).setProgress(80);
+        assertEquals(80, SettingManager.getInstance().getReadBrightness());
 
         click(R.id.ivMore);
         ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
@@ -291,6 +307,8 @@ public class ReadActivityTest {
         openFromShelf();
         assertEquals(size + 1, SettingManager.getInstance().getReadFontSize());
         assertTrue(widget() instanceof OverlappedWidget);
+        assertTrue(reader.getNightStatus());
+        assertEquals(80, ((SeekBar) reader.findViewById(R.id.seek_bar_light)).getProgress());
     }
 
     /** Taps the subscribe panel's view with that id, where the page widget draws it. */

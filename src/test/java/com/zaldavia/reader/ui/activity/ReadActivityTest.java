@@ -2,7 +2,6 @@ package com.zaldavia.reader.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +24,9 @@ import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.RecommendBook;
-import com.zaldavia.reader.bean.UserInfoEntity;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.db.ReadRecordDBManager;
@@ -37,12 +36,7 @@ import com.zaldavia.reader.ui.view.SubscribeView;
 import com.zaldavia.reader.utils.BookChaptersCache;
 import com.zaldavia.reader.view.readview.BaseReadView;
 import com.zaldavia.reader.view.readview.OverlappedWidget;
-import com.zaldavia.reader.view.readview.PageFactory;
 import com.zaldavia.server.BookServer;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,16 +52,16 @@ import org.robolectric.shadows.ShadowToast;
 import taobe.tec.jcc.JChineseConvertor;
 
 /**
- * The reader (J40-J44), started by the intent the book detail screen sends ("BookId"), against the
- * book server stand-in. Book 101 has four chapters: 1 and 2 free, 3 (12 coins) and 4 (15) VIP.
+ * The reader (J40-J44), started by the intents the book detail screen ("BookId") and the shelf
+ * ("RecommendBooksBean") send, against the book server stand-in. Book 101 has four chapters: 1 and
+ * 2 free, 3 (12 coins) and 4 (15) VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w320dp-h320dp")
-public class ReadActivityTest {
+public class ReadActivityTest extends ServerTestBase {
     private static final String FIRST_LINE = "陈默到雾港的那天";
 
     private Application app;
-    private String uid;
     private ActivityController<ReadActivity> controller;
     private ReadActivity reader;
 
@@ -82,9 +76,6 @@ public class ReadActivityTest {
         CacheManager.getInstance().clearBookContent();
         BookChaptersCache.bookChaptersCache.clear();
         SettingManager.bookMarks = null;
-        int port = BookServer.start(0);
-        System.setProperty("reader.api", "http://127.0.0.1:" + port + "/");
-        BookApi.setInstance();
     }
 
     @After
@@ -95,48 +86,24 @@ public class ReadActivityTest {
         // The reader records what was read; the managers keep their database across tests.
         ReadRecordDBManager.getInstance().deleteAll();
         BookCaseDBManager.getInstance().deleteAll();
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    /** Logs the ready account in as the login screen leaves it: token and login flag saved. */
-    private void login() {
-        Map<String, String> map = new HashMap<>();
-        map.put("account", "13800000000");
-        map.put("pwd", "reader123");
-        UserInfoEntity entity = BookApi.getInstance().login(map).toBlocking().first();
-        assertTrue(entity.isSuccess());
-        SharedPreferencesUtil.getInstance().putString("token", entity.getToken());
-        SharedPreferencesUtil.getInstance().putBoolean("guide_activity", true);
-        uid = entity.getToken().substring(entity.getToken().indexOf(',') + 1);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 
     /** Opens book 101 as the detail screen does, at its first chapter. */
-    private void openBook() {
+    private void openBook() throws InterruptedException {
         open(new Intent(app, ReadActivity.class).putExtra("BookId", "101"));
     }
 
     /** Opens book 101 as the shelf does, at the chapter last read. */
-    private void openFromShelf() {
+    private void openFromShelf() throws InterruptedException {
         RecommendBook book = new RecommendBook();
         book.setId("101");
         open(new Intent(app, ReadActivity.class).putExtra("RecommendBooksBean", book));
     }
 
-    private void open(Intent intent) {
+    private void open(Intent intent) throws InterruptedException {
         controller = Robolectric.buildActivity(ReadActivity.class, intent).setup();
         reader = controller.get();
-        waitFor(() -> widget() != null && widget().isPrepared && widget().getChapter() != null);
+        await(() -> widget() != null && widget().isPrepared && widget().getChapter() != null);
     }
 
     private BaseReadView widget() {
@@ -161,8 +128,8 @@ public class ReadActivityTest {
     }
 
     /** Waits until the widget shows the chapter, its file fetched from the server. */
-    private void waitForChapter(int id) {
-        waitFor(() -> widget().getChapter() != null && widget().getChapter().getId() == id
+    private void waitForChapter(int id) throws InterruptedException {
+        await(() -> widget().getChapter() != null && widget().getChapter().getId() == id
                 && widget().getHeadLine().length() > 0);
     }
 
@@ -174,7 +141,7 @@ public class ReadActivityTest {
 
     // J40: the first page is the stand-in's chapter 1; pages and chapters turn both ways.
     @Test
-    public void readsPagesAndChapters() {
+    public void readsPagesAndChapters() throws Exception {
         openBook();
         assertEquals(1, widget().getChapter().getId());
         assertTrue(widget().getHeadLine().contains(FIRST_LINE));
@@ -205,7 +172,7 @@ public class ReadActivityTest {
     // J40: turning past a chapter's last page opens the next chapter at its start, turning back
     // returns to the previous one, and turning past the book's last page ends the reading.
     @Test
-    public void turnsAcrossChaptersToTheEnd() {
+    public void turnsAcrossChaptersToTheEnd() throws Exception {
         openBook();
         for (int i = 0; i < 100 && widget().getChapter().getId() == 1; i++) {
             tapPage(true);
@@ -216,7 +183,7 @@ public class ReadActivityTest {
         assertEquals(1, widget().getChapter().getId());
 
         Intent[] started = new Intent[1];
-        waitFor(() -> {
+        await(() -> {
             tapPage(true);
             started[0] = shadowOf(reader).getNextStartedActivity();
             return started[0] != null;
@@ -227,7 +194,7 @@ public class ReadActivityTest {
 
     // J41: the catalog lists the chapters; tapping one jumps the reader there and closes the catalog.
     @Test
-    public void jumpsToAChapterFromTheCatalog() {
+    public void jumpsToAChapterFromTheCatalog() throws Exception {
         openBook();
         click(R.id.tvCatalog);
         CatalogActivity catalog = startedFromReader(CatalogActivity.class);
@@ -242,7 +209,7 @@ public class ReadActivityTest {
     // J42: a bookmark is added on the page, listed in the catalog's bookmark tab, jumps back to
     // its page, and is removed with the same button.
     @Test
-    public void addsListsJumpsToAndRemovesABookmark() {
+    public void addsListsJumpsToAndRemovesABookmark() throws Exception {
         openBook();
         tapPage(true);
         int[] marked = widget().getReadPos();
@@ -322,12 +289,12 @@ public class ReadActivityTest {
     // with coins given it is bought. Auto-subscribe ticked on the next VIP chapter makes the
     // server buy it when the book is opened again.
     @Test
-    public void buysAVipChapterAndAutoSubscribes() {
-        login();
+    public void buysAVipChapterAndAutoSubscribes() throws Exception {
+        String uid = signIn();
         openBook();
-        waitFor(() -> reader.getUserInfo() != null);
+        await(() -> reader.getUserInfo() != null);
         reader.jumpToChapter(3);
-        waitFor(() -> widget().getChapter().getId() == 3);
+        await(() -> widget().getChapter().getId() == 3);
         assertTrue(widget().isChapterVip());
         assertNotNull(widget().getPageFactory().getSubscribeView());
 
@@ -338,21 +305,21 @@ public class ReadActivityTest {
 
         BookServer.giveCoins(uid, 100);
         shadowOf(reader).receiveResult(new Intent(reader, RechargeActivity.class), ReadActivity.RESULT_OK, null);
-        waitFor(() -> "100".equals(reader.getUserInfo().getData().getVipMoney()));
+        await(() -> "100".equals(reader.getUserInfo().getData().getVipMoney()));
         tapSubscribe(R.id.btnSubscribe);
-        waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !widget().isChapterVip() && widget().getHeadLine().contains("回到灯塔"));
-        waitFor(() -> "88".equals(reader.getUserInfo().getData().getVipMoney()));
+        await(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !widget().isChapterVip() && widget().getHeadLine().contains("回到灯塔"));
+        await(() -> "88".equals(reader.getUserInfo().getData().getVipMoney()));
 
         click(R.id.tvNextPage);
-        waitFor(() -> widget().getChapter().getId() == 4 && widget().isChapterVip());
+        await(() -> widget().getChapter().getId() == 4 && widget().isChapterVip());
         tapSubscribe(R.id.cbAutoSubscribe);
         assertTrue(reader.isAuto());
-        waitFor(() -> BookApi.getInstance().getAutoSubRecord(AbsHashParams.getMap()).toBlocking().first().getTotal() == 1);
+        await(() -> BookApi.getInstance().getAutoSubRecord(AbsHashParams.getMap()).toBlocking().first().getTotal() == 1);
         controller.pause().stop().destroy();
-        waitFor(() -> SettingManager.getInstance().getChapter("101") == 4);
+        await(() -> SettingManager.getInstance().getChapter("101") == 4);
         openFromShelf();
-        waitFor(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
+        await(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
         assertEquals("73", BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first().getData().getData().getVipMoney());
     }
 }

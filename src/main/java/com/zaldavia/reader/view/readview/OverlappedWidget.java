@@ -41,7 +41,6 @@ public class OverlappedWidget extends BaseReadView {
                 isMove = false;
                 actionDownX = x;
                 actionDownY = y;
-                et = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isFlipPage) break;
@@ -60,8 +59,6 @@ public class OverlappedWidget extends BaseReadView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isTouch = false;
-                moveX = x;
-                moveY = y;
                 if (!isMove) {
                     boolean inCenter = x > mLeftLine && x < mRightLine && y > mTopLine && y < mBottomLine;
                     if (!isFlipPage || inCenter) {

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -59,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -360,5 +364,25 @@ public class ShelfJobsTest {
         assertTrue(history instanceof ReadRcordFragment);
         RecyclerView rows = history.getView().findViewById(R.id.recycler_view);
         assertEquals("梧桐巷少年", ((BookShelfListAdapter) rows.getAdapter()).getItem(0).getBooktitle());
+    }
+
+    // J38 error path: offline, the shelf shows its reload button instead; once back online a tap
+    // loads the shelf.
+    @Test
+    public void j38OfflineShelfReloadsOnceOnline() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("104", "绣楼春深", false, 0, "1")));
+        Activity host = start(TabHost.class, new Intent());
+        View reload = host.findViewById(R.id.tvStartView);
+        assertEquals(View.GONE, list(host).getVisibility());
+
+        network.setActiveNetworkInfo(online);
+        reload.performClick();
+        await(() -> list(host).getVisibility() == View.VISIBLE && coverTitles(host).size() == 2);
+        assertEquals(Arrays.asList("绣楼春深", null), coverTitles(host));
     }
 }

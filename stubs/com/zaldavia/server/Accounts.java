@@ -9,10 +9,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static com.zaldavia.server.BookServer.store;
 
 final class Accounts {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private Accounts() {
     }
@@ -76,11 +80,11 @@ final class Accounts {
         if (store.byMob(mob) != null) {
             return fail(2035, "该手机号已注册，请直接登录");
         }
-        if (!codeMatches(mob, r.s("mobKey"))) {
-            return fail(2006, "验证码错误");
-        }
         if (r.s("pwd").length() < 6) {
             return fail(2007, "密码至少6位");
+        }
+        if (!codeMatches(mob, r.s("mobKey"))) {
+            return fail(2006, "验证码错误");
         }
         Store.User u = store.addUser(mob, r.s("pwd"));
         store.signIn(u);
@@ -113,7 +117,7 @@ final class Accounts {
 
     /** Third-party sign-in: the platform's open id names the account (made on first sign-in). */
     static JsonObject thirdLogin(BookServer.Req r) {
-        String openId = r.s("oType") + ":" + r.s("open_id");
+        String openId = "OAuth_" + r.s("oType") + "_" + r.s("open_id");
         if (r.s("open_id").isEmpty()) {
             return fail(2010, "授权信息不完整");
         }
@@ -135,7 +139,7 @@ final class Accounts {
     }
 
     static JsonObject bindAccount(BookServer.Req r, Store.User u) {
-        String openId = r.s("oType") + ":" + r.s("open_id");
+        String openId = "OAuth_" + r.s("oType") + "_" + r.s("open_id");
         if (store.byOpenId(openId) != null && store.byOpenId(openId) != u) {
             return fail(2011, "该第三方账号已绑定其他用户");
         }
@@ -160,11 +164,11 @@ final class Accounts {
         if (u == null) {
             return fail(2004, "账号不存在");
         }
-        if (!codeMatches(r.s("mob"), r.s("mobKey"))) {
-            return fail(2006, "验证码错误");
-        }
         if (r.s("pwd").length() < 6) {
             return fail(2007, "密码至少6位");
+        }
+        if (!codeMatches(r.s("mob"), r.s("mobKey"))) {
+            return fail(2006, "验证码错误");
         }
         u.pwd = r.s("pwd");
         u.token = null;
@@ -218,21 +222,13 @@ final class Accounts {
         }
         u.giftTaken = true;
         u.vouchers += gift.get("vouchers").getAsInt();
+        for (JsonElement e : gift.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("dcid", store.newId());
+            c.addProperty("expire_time", LocalDateTime.now().plusDays(c.remove("days").getAsInt()).format(TIME));
+            u.coupons.add(c);
+        }
         return ok(gift.get("text").getAsString(), u);
-    }
-
-    /** A redeem code from the data gives its vouchers, once per user. */
-    static JsonObject redeem(BookServer.Req r, Store.User u) {
-        String code = r.s("code");
-        JsonObject codes = store.data.getAsJsonObject("redeemCodes");
-        if (!codes.has(code)) {
-            return fail(2030, "兑换码无效");
-        }
-        if (!u.redeemed.add(code)) {
-            return fail(2031, "兑换码已使用");
-        }
-        u.vouchers += codes.get(code).getAsInt();
-        return ok(null, u);
     }
 
     /** The sign-up statistics call: logged, nothing answered. */
@@ -268,9 +264,24 @@ final class Accounts {
         return ok(info, u);
     }
 
-    /** The user's discount coupons: none are issued by this stand-in, so the list is empty. */
+    /**
+     * The user's recharge coupons of a type: 1 usable, 2 used (none: the billing stand-in never
+     * takes a payment), 3 expired.
+     */
     static JsonObject coupons(BookServer.Req r, Store.User u) {
-        return ok(Catalog.page(new JsonArray(), r), u);
+        return Catalog.paged(r.i("type", 1) == 1 ? coupons(u, false) : r.i("type", 1) == 3 ? coupons(u, true) : new JsonArray(), r);
+    }
+
+    /** The user's coupons that have (not) expired. */
+    static JsonArray coupons(Store.User u, boolean expired) {
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray a = new JsonArray();
+        for (JsonObject c : u.coupons) {
+            if (c.get("expire_time").getAsString().compareTo(now) < 0 == expired) {
+                a.add(c);
+            }
+        }
+        return a;
     }
 
     /** The version record; needUpdate when the client's version is older; a download link here. */
@@ -296,21 +307,21 @@ final class Accounts {
         return 0;
     }
 
-    /** The launch advert (the first of type 0). */
+    /** The launch advert (the first of slot 0). Its type 0 opens the book extendData. */
     static JsonObject launchAdvert(BookServer.Req r) {
         for (JsonElement a : store.data.getAsJsonArray("adverts")) {
-            if (a.getAsJsonObject().get("type").getAsInt() == 0) {
+            if (a.getAsJsonObject().get("slot").getAsInt() == 0) {
                 return ok(a, r.user());
             }
         }
         return ok(null, r.user());
     }
 
-    /** The advert of the given type at the given position (pop-up 1, floating 2), if any. */
+    /** The advert of the slot named by type (pop-up 1, floating 2) at the position pos, if any. */
     static JsonObject advertConfig(BookServer.Req r) {
         for (JsonElement a : store.data.getAsJsonArray("adverts")) {
             JsonObject o = a.getAsJsonObject();
-            if (o.get("type").getAsString().equals(r.s("type")) && o.get("pos").getAsString().equals(r.s("pos"))) {
+            if (o.get("slot").getAsString().equals(r.s("type")) && o.get("pos").getAsString().equals(r.s("pos"))) {
                 return ok(o, r.user());
             }
         }
@@ -339,15 +350,16 @@ final class Accounts {
         o.addProperty("avatar", u.avatar);
         o.addProperty("gender", u.gender);
         o.addProperty("integration", String.valueOf(u.score));
-        o.addProperty("grouptitle", u.vipExpires != null ? "VIP会员" : "普通会员");
-        o.addProperty("uservip", u.vipExpires != null ? "1" : "0");
+        // VIP comes only with a payment, which the billing stand-in never makes
+        o.addProperty("grouptitle", "普通会员");
+        o.addProperty("uservip", "0");
         o.addProperty("isBindMob", !u.mob.isEmpty());
         o.addProperty("hasBindMob", !u.mob.isEmpty());
         o.addProperty("hasCgAvatar", !u.avatar.isEmpty());
         o.addProperty("hasCgNkName", true);
-        o.addProperty("qq", u.openIds.stream().anyMatch(s -> s.startsWith("QQ")));
-        o.addProperty("wechat", u.openIds.stream().anyMatch(s -> s.startsWith("Wechat")));
-        o.addProperty("sina", u.openIds.stream().anyMatch(s -> s.startsWith("SinaWeibo")));
+        o.addProperty("qq", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_QQ")));
+        o.addProperty("wechat", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_Wechat")));
+        o.addProperty("sina", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_SinaWeibo")));
         JsonObject money = new JsonObject();
         money.addProperty("vipMoney", String.valueOf(u.coins));
         money.addProperty("extcredits2", String.valueOf(u.vouchers));
@@ -357,10 +369,10 @@ final class Accounts {
         money.addProperty("gradeTicketCount", "1");
         o.add("data", money);
         JsonObject order = new JsonObject();
-        order.addProperty("orderType", u.monthly ? "1" : "0");
-        order.addProperty("hasExpired", u.vipExpires == null);
-        order.addProperty("expiredTime", u.vipExpires == null ? "" : u.vipExpires);
-        order.addProperty("desc", u.vipExpires == null ? "未开通会员" : "会员有效期至 " + u.vipExpires);
+        order.addProperty("orderType", "0");
+        order.addProperty("hasExpired", true);
+        order.addProperty("expiredTime", "");
+        order.addProperty("desc", "未开通会员");
         o.add("orderInfo", order);
         return o;
     }

@@ -57,7 +57,6 @@ public final class BookServer {
         ROUTES.put("api/PersonalCenter/EditUser", signedIn(Accounts::editUser));
         ROUTES.put("services/appService.aspx", signedIn(Accounts::uploadAvatar));
         ROUTES.put("api/PersonalCenter/UserReceive", signedIn(Accounts::newcomerGift));
-        ROUTES.put("api/v2/Sys/RedeemCode", signedIn(Accounts::redeem));
         ROUTES.put("redApi/userInsertInterface", Accounts::logEvent);
         ROUTES.put("api/v2/sign/data", signedIn(Accounts::signData));
         ROUTES.put("api/PersonalCenter/GetDiscountCoupons", signedIn(Accounts::coupons));
@@ -67,13 +66,13 @@ public final class BookServer {
         ROUTES.put("index/login", Accounts::grayBaby);
         ROUTES.put("api/crane/Sys/Enabled", Accounts::grayBabyInput);
         // books (Catalog)
-        ROUTES.put("api/v2/BookStorage/WellChosenPage", Catalog::wellChosen);
-        ROUTES.put("api/v2/BookStorage/WellChosenMale", r -> Catalog.channelPage(r, 1));
-        ROUTES.put("api/v2/BookStorage/WellChosenFemale", r -> Catalog.channelPage(r, 2));
-        ROUTES.put("api/v2/BookStorage/WellChosenComplete", Catalog::completePage);
-        ROUTES.put("api/v2/BookStorage/CompletePage", Catalog::completePage);
-        ROUTES.put("api/v2/BookStorage/FreePage", Catalog::freePage);
-        ROUTES.put("api/BookStorage/MemberWellChosen", Catalog::memberPage);
+        ROUTES.put("api/v2/BookStorage/WellChosenPage", r -> Catalog.homePage(r, "wellChosen"));
+        ROUTES.put("api/v2/BookStorage/WellChosenMale", r -> Catalog.homePage(r, "male"));
+        ROUTES.put("api/v2/BookStorage/WellChosenFemale", r -> Catalog.homePage(r, "female"));
+        ROUTES.put("api/v2/BookStorage/WellChosenComplete", r -> Catalog.homePage(r, "complete"));
+        ROUTES.put("api/v2/BookStorage/CompletePage", r -> Catalog.homePage(r, "complete"));
+        ROUTES.put("api/v2/BookStorage/FreePage", r -> Catalog.homePage(r, "free"));
+        ROUTES.put("api/BookStorage/MemberWellChosen", r -> Catalog.homePage(r, "member"));
         ROUTES.put("api/BookStorage/MoreRecommend", Catalog::moreRecommend);
         ROUTES.put("api/BookStorage/GetReaderRecommends", Catalog::readerRecommends);
         ROUTES.put("api/v3/BookStorage/LikesBookList", Catalog::likes);
@@ -99,7 +98,6 @@ public final class BookServer {
         ROUTES.put("api/OperationCenter/SubscribeChapter", signedIn(Shop::buyChapter));
         ROUTES.put("api/v2/OperationCenter/BuySpecialOfferBook", signedIn(Shop::buySpecialOffer));
         ROUTES.put("api/OperationCenter/AutoSubscribe", signedIn(Shop::autoSubscribe));
-        ROUTES.put("api/OperationCenter/IsAutoSubscribe", signedIn(Shop::isAutoSubscribe));
         ROUTES.put("api/OperationCenter/AutoSubscriptionRecord", signedIn(Shop::autoSubRecords));
         ROUTES.put("api/OperationCenter/DelAutoSubscribe", signedIn(Shop::delAutoSub));
         ROUTES.put("api/v2/OperationCenter/SubRecordCollect", signedIn(Shop::subRecords));
@@ -107,7 +105,6 @@ public final class BookServer {
         ROUTES.put("api/v2/OperationCenter/SpecialSubRecord", signedIn(Shop::specialRecords));
         ROUTES.put("api/Pay/LogPay", signedIn(Shop::payRecords));
         ROUTES.put("api/v2/Pay/PayPage", Shop::payPage);
-        ROUTES.put("api/OperationCenter/CancelMonthlyPay", signedIn(Shop::cancelMonthly));
         ROUTES.put("pay/app/gateway", signedIn(Shop::order));
         ROUTES.put("api/OperationCenter/OperInit", signedIn(Shop::consumeData));
         ROUTES.put("api/OperationCenter/Reward", signedIn(Shop::reward));
@@ -131,7 +128,11 @@ public final class BookServer {
         store = Store.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", BookServer::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "book-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return http.getAddress().getPort();
     }
@@ -143,21 +144,27 @@ public final class BookServer {
         }
     }
 
-    /** The last SMS code 'sent' to the phone (null if none). */
+    /** The last SMS code 'sent' to the phone and not used yet (null if none). */
     public static String lastSmsCode(String phone) {
-        return store.smsCodes.get(phone);
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
     }
 
     /** Billing stand-in: the only way a user's coins grow. */
     public static void giveCoins(String uid, int coins) {
-        store.user(uid).coins += coins;
+        synchronized (store) {
+            store.user(uid).coins += coins;
+        }
     }
 
     /** Gives a user month and recommendation tickets. */
     public static void giveTickets(String uid, int month, int recommend) {
-        Store.User u = store.user(uid);
-        u.monthTickets += month;
-        u.recommTickets += recommend;
+        synchronized (store) {
+            Store.User u = store.user(uid);
+            u.monthTickets += month;
+            u.recommTickets += recommend;
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.BookCaseCoverTypeItem;
 import com.zaldavia.reader.bean.BookShelfList;
@@ -37,7 +38,6 @@ import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.db.ReadRecordDBManager;
-import com.zaldavia.reader.manager.UserInfoManager;
 import com.zaldavia.reader.ui.activity.ManageBookShelfActivity;
 import com.zaldavia.reader.ui.activity.ReadActivity;
 import com.zaldavia.reader.ui.activity.ReadRecordActivity;
@@ -46,16 +46,13 @@ import com.zaldavia.reader.ui.adapter.BookShelfListAdapter;
 import com.zaldavia.reader.ui.fragment.BookCaseFragment;
 import com.zaldavia.reader.ui.fragment.BookShelfFragment;
 import com.zaldavia.reader.ui.fragment.ReadRcordFragment;
-import com.zaldavia.server.BookServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 咖啡馆的第七个雨天, 梧桐巷少年.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfJobsTest {
+public class ShelfJobsTest extends ServerTestBase {
 
     /** Holds tab 0 as MainActivity does: the shelf fragment added under its class name. */
     public static class TabHost extends BaseActivity {
@@ -101,43 +98,18 @@ public class ShelfJobsTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
-    }
-
     @After
-    public void tearDown() {
+    public void closeScreens() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         BookCaseDBManager.getInstance().getSqLiteDatabase().close();
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    /** Idles the main looper until the answer has arrived (bounded: 10 s). */
-    private static void await(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no answer in time", arrived.getAsBoolean());
     }
 
     private <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();
-    }
-
-    private static void logIn() {
-        Map<String, String> map = AbsHashParams.getMap();
-        map.put("account", "13800000000");
-        map.put("pwd", "reader123");
-        UserInfoManager.getInstance().saveUserInfo(BookApi.getInstance().login(map).toBlocking().single());
     }
 
     private static void addOnServer(String bid) {
@@ -211,7 +183,7 @@ public class ShelfJobsTest {
     // local ones once; the header shows the reader's sign-in status.
     @Test
     public void j38ShelfShowsLocalAndServerBooksPinnedFirst() throws Exception {
-        logIn();
+        signIn();
         addOnServer("101");
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(
                 book("103", "青锋问道", false, 0, "200"), book("102", "星槎远航记", true, 1, "100")));
@@ -251,7 +223,7 @@ public class ShelfJobsTest {
     // J38: a book removed from the shelf goes from the server (logged in) and the local shelf.
     @Test
     public void j38RemoveABookFromTheServerAndTheShelf() throws Exception {
-        logIn();
+        signIn();
         addOnServer("105");
         addOnServer("106");
         SharedPreferencesUtil.getInstance().putInt("modelType", 3);
@@ -274,7 +246,7 @@ public class ShelfJobsTest {
     // J38: the manage screen, opened from the shelf's menu, removes the selected books in one go.
     @Test
     public void j38BatchRemoval() throws Exception {
-        logIn();
+        signIn();
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("101", "雾港灯塔", false, 0, "3"),
                 book("102", "星槎远航记", false, 0, "2"), book("103", "青锋问道", false, 0, "1")));
         Activity host = start(TabHost.class, new Intent());

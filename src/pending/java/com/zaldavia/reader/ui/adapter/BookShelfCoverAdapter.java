@@ -110,7 +110,7 @@ public class BookShelfCoverAdapter extends RecyclerArrayAdapter<BookCaseCoverTyp
                         cover.setImageResource(R.mipmap.bookshelf_add);
                         ((TextView) cell.findViewById(R.id.book_name_tv)).setText(R.string.text_add_book);
                     } else {
-                        Glide.with(getContext().getApplicationContext()).load(BookShelfListAdapter.IMAGE_HOST + book.getCover())
+                        Glide.with(getContext().getApplicationContext()).load(BookShelfListAdapter.coverUrl(book.getCover()))
                                 .placeholder(R.mipmap.yk_book_image).into(cover);
                         ((TextView) cell.findViewById(R.id.book_name_tv)).setText(book.getBooktitle());
                     }

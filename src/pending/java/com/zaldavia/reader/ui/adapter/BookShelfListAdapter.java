@@ -23,7 +23,7 @@ import java.util.List;
 public class BookShelfListAdapter extends RecyclerArrayAdapter<RecommendBook> {
     static final int TYPE_TOP = 1;
     private static final int TYPE_ADD = 2;
-    static final String IMAGE_HOST = "https://res.example/";
+    private static final String IMAGE_HOST = "https://res.example/";
 
     private final ClickEvent clickEvent;
     private final boolean record;
@@ -43,6 +43,13 @@ public class BookShelfListAdapter extends RecyclerArrayAdapter<RecommendBook> {
         super(context);
         this.clickEvent = clickEvent;
         this.record = record;
+    }
+
+    /**
+     * A cover given whole (starting with http) is loaded as is, a path from the image host.
+     */
+    static String coverUrl(String cover) {
+        return cover != null && cover.startsWith("http") ? cover : IMAGE_HOST + cover;
     }
 
     public void setType(String type) {
@@ -116,7 +123,7 @@ public class BookShelfListAdapter extends RecyclerArrayAdapter<RecommendBook> {
                 holder.setText(R.id.book_name_tv, book.getBooktitle());
                 holder.setText(R.id.author_tv, book.getAuthor() + getContext().getString(R.string.text_book_zhu));
                 holder.setText(R.id.info_tv, book.getLastUpdateTitle() == null ? "" : book.getLastUpdateTitle());
-                holder.setImageUrl(R.id.book_iv, IMAGE_HOST + book.getCover(), R.mipmap.yk_book_image);
+                holder.setImageUrl(R.id.book_iv, coverUrl(book.getCover()), R.mipmap.yk_book_image);
                 holder.setVisible(R.id.top_tv, book.isTop() && isShelf() ? View.VISIBLE : View.GONE);
                 holder.setVisible(R.id.sel_iv, "manage".equals(type) ? View.VISIBLE : View.GONE);
                 holder.getView(R.id.sel_iv).setSelected(book.isSel());

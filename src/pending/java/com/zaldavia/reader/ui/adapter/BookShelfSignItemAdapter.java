@@ -50,7 +50,7 @@ public class BookShelfSignItemAdapter extends PagerAdapter {
         RecommendBook book = books.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.item_bookshelf_sign, container, false);
         ((TextView) view.findViewById(R.id.book_name_tv)).setText(book.getBooktitle());
-        Glide.with(context.getApplicationContext()).load(BookShelfListAdapter.IMAGE_HOST + book.getCover())
+        Glide.with(context.getApplicationContext()).load(BookShelfListAdapter.coverUrl(book.getCover()))
                 .placeholder(R.mipmap.yk_book_image).into((ImageView) view.findViewById(R.id.book_iv));
         view.setOnClickListener(v -> listener.onClick(book, position));
         container.addView(view);

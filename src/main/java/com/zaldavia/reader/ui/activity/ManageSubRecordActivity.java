@@ -80,7 +80,7 @@ public class ManageSubRecordActivity extends BaseActivity<UserRecordPresenter> i
         dialog = DialogManager.getInstance().initDialog(ManageSubRecordActivity.this, getString(R.string.text_delete_ok), new OnDialogButtonClickListener() {
             @Override
             public void onDialogConfirmClick() {
-                List<UserRecord> selectedItem = autoSubRecordAdapter.getSelectedItem();
+                List<UserRecord> selectedItem = autoSubRecordAdapter.getSelectedItems();
                 StringBuilder builder = new StringBuilder();
                 for (UserRecord userRecord : selectedItem) {
                     // Bids are joined with commas and the trailing comma is dropped, so 3 and 8

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged subscription records (type "1"), 40 per page, with pull-up load more.
+ * Paged subscription records of a period (recordType), 40 per page, with pull-up load more.
  */
 public class MonthRecordFragment extends BaseFragment<UserRecordPresenter> implements UserRecordContract.View, OnLoadMoreListener {
 
@@ -82,11 +82,18 @@ public class MonthRecordFragment extends BaseFragment<UserRecordPresenter> imple
         });
     }
 
+    /**
+     * The period asked for: 1 this month (WeekRecordFragment: 0 this week).
+     */
+    String recordType() {
+        return "1";
+    }
+
     private void getData(int i) {
         // A fresh map is built per request. The pageSize of 40 must match the 40 used in
         // onLoadMore.
         map = AbsHashParams.getMap();
-        map.put("type", "1");
+        map.put("type", recordType());
         map.put("pageSize", "40");
         map.put("pageIndex", String.valueOf(i));
         mPresenter.getSubRecord(map);
@@ -105,7 +112,7 @@ public class MonthRecordFragment extends BaseFragment<UserRecordPresenter> imple
             Bundle bundle = new Bundle();
             bundle.putString("BookId", subscribeRecordAdapter.getItem(position).getBid());
             bundle.putString("title", subscribeRecordAdapter.getItem(position).getBookTitle());
-            bundle.putString("type", "1");
+            bundle.putString("type", recordType());
             mContext.baseStartActivity(SubRecordDetailActivity.class, bundle);
             // Opening any record marks the hosting activity's result as OK.
             getActivity().setResult(Activity.RESULT_OK);

@@ -20,22 +20,33 @@ public class MyRecyclerView extends RecyclerView {
     private View errorView;
     private View swipeToLoadLayout;
 
-    private final AdapterDataObserver observer = new AdapterDataObserver() {
+    private final AdapterDataObserver observer = new EmptyObserver(this::checkEmpty);
+
+    /**
+     * Runs the check on every change of the adapter's rows (AutoSubRecyclerView uses it too).
+     */
+    public static class EmptyObserver extends AdapterDataObserver {
+        private final Runnable check;
+
+        public EmptyObserver(Runnable check) {
+            this.check = check;
+        }
+
         @Override
         public void onChanged() {
-            checkEmpty();
+            check.run();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            checkEmpty();
+            check.run();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            checkEmpty();
+            check.run();
         }
-    };
+    }
 
     public MyRecyclerView(Context context) {
         super(context);
@@ -79,15 +90,22 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     private void checkEmpty() {
-        if (emptyView == null || getAdapter() == null) {
+        checkEmpty(this, emptyView, errorView, swipeToLoadLayout);
+    }
+
+    /**
+     * The same swap for any list (AutoSubRecyclerView uses it too).
+     */
+    public static void checkEmpty(RecyclerView list, View emptyView, View errorView, View swipeToLoadLayout) {
+        if (emptyView == null || list.getAdapter() == null) {
             return;
         }
-        boolean empty = getAdapter().getItemCount() == 0;
-        boolean offline = empty && errorView != null && !NetworkUtils.isAvailable(getContext());
+        boolean empty = list.getAdapter().getItemCount() == 0;
+        boolean offline = empty && errorView != null && !NetworkUtils.isAvailable(list.getContext());
         emptyView.setVisibility(empty && !offline ? VISIBLE : GONE);
         if (errorView != null) {
             errorView.setVisibility(offline ? VISIBLE : GONE);
         }
-        (swipeToLoadLayout != null ? swipeToLoadLayout : this).setVisibility(empty ? GONE : VISIBLE);
+        (swipeToLoadLayout != null ? swipeToLoadLayout : list).setVisibility(empty ? GONE : VISIBLE);
     }
 }

@@ -1,0 +1,193 @@
+package com.zaldavia.reader.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavia.dev.libs.base.activity.BaseActivity;
+import com.zaldavia.reader.R;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.manager.UserInfoManager;
+import com.zaldavia.reader.ui.activity.AutoSubRecordActivity;
+import com.zaldavia.reader.ui.activity.ManageSubRecordActivity;
+import com.zaldavia.reader.ui.fragment.FansListFragment;
+import com.zaldavia.reader.ui.fragment.FansRewardFragment;
+import com.zaldavia.server.BookServer;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Record jobs (JOBS.md J46, J48) started by their own intents, against the book server stand-in.
+ * The stand-in's seeded reader is 13800000000 / reader123.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
+        BookApi.setInstance();
+    }
+
+    @After
+    public void tearDown() {
+        BookServer.stop();
+        System.clearProperty("reader.api");
+        BookApi.setInstance();
+    }
+
+    /** Idles the main looper until the answer has arrived (bounded: 10 s). */
+    private static void await(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
+    }
+
+    private static void logInSeededReader() {
+        Map<String, String> map = AbsHashParams.getMap();
+        map.put("account", "13800000000");
+        map.put("pwd", "reader123");
+        UserInfoManager.getInstance().saveUserInfo(BookApi.getInstance().login(map).toBlocking().single());
+    }
+
+    /** Auto-subscription on for the books, as the reader's switch turns it on. */
+    private static void autoSubscribe(String... bids) {
+        for (String bid : bids) {
+            Map<String, String> map = AbsHashParams.getMap();
+            map.put("bid", bid);
+            map.put("isAuto", "true");
+            BookApi.getInstance().autoSubscribe(map).toBlocking().single();
+        }
+    }
+
+    private static int serverAutoSubscriptions() {
+        return BookApi.getInstance().getAutoSubRecord(AbsHashParams.getMap()).toBlocking().single().getTotal();
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(800, 1200);
+        list.layout(0, 0, 800, 1200);
+        return list;
+    }
+
+    // J46: a row swiped open offers delete; the tap ends that book's auto-subscription on the server.
+    @Test
+    public void j46SwipeDeleteEndsAnAutoSubscription() throws Exception {
+        logInSeededReader();
+        autoSubscribe("101", "102");
+        AutoSubRecordActivity records = Robolectric.buildActivity(AutoSubRecordActivity.class).setup().get();
+        await(() -> adapter(records, R.id.swipe_target).getItemCount() == 2);
+
+        ViewGroup row = (ViewGroup) laidOut(records, R.id.swipe_target).getChildAt(0);
+        ViewGroup rightMenu = (ViewGroup) row.getChildAt(2);
+        assertEquals("删除", ((TextView) rightMenu.getChildAt(0)).getText().toString());
+        rightMenu.getChildAt(0).performClick();
+        await(() -> adapter(records, R.id.swipe_target).getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, serverAutoSubscriptions());
+    }
+
+    // J46: edit opens the batch screen with the list; select all, delete, confirm; the list reloads empty.
+    @Test
+    public void j46BatchDeleteFromTheManageScreen() throws Exception {
+        logInSeededReader();
+        autoSubscribe("101", "102");
+        AutoSubRecordActivity records = Robolectric.buildActivity(AutoSubRecordActivity.class).setup().get();
+        await(() -> adapter(records, R.id.swipe_target).getItemCount() == 2);
+
+        records.findViewById(R.id.right_text_tv).performClick();
+        Intent edit = shadowOf(records).getNextStartedActivity();
+        assertEquals(ManageSubRecordActivity.class.getName(), edit.getComponent().getClassName());
+        ManageSubRecordActivity manage = Robolectric.buildActivity(ManageSubRecordActivity.class, edit).setup().get();
+        TextView title = manage.findViewById(R.id.title_tv);
+        laidOut(manage, R.id.sub_record_rv).getChildAt(0).performClick();
+        assertEquals("已选1本", title.getText().toString());
+        manage.findViewById(R.id.right_layout_btn).performClick();
+        assertEquals("已选2本", title.getText().toString());
+        assertEquals("取消全选", ((TextView) manage.findViewById(R.id.right_text_tv)).getText().toString());
+
+        manage.findViewById(R.id.delete_ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> adapter(manage, R.id.sub_record_rv).getItemCount() == 0);
+        assertEquals(0, serverAutoSubscriptions());
+        assertEquals("已选0本", title.getText().toString());
+
+        shadowOf(records).receiveResult(edit, shadowOf(manage).getResultCode(), null);
+        await(() -> adapter(records, R.id.swipe_target).getItemCount() == 0
+                && records.findViewById(R.id.empty_view).isShown());
+    }
+
+    /** A screen holding a book's fans list (no screen of the app holds it): its intent names the book. */
+    public static class FansHost extends BaseActivity {
+        @Override
+        public void configViews() {
+        }
+
+        @Override
+        public void initData() {
+        }
+
+        @Override
+        public void bindEvent() {
+        }
+    }
+
+    private static RecyclerView fansOf(String bookId, Fragment fragment) throws InterruptedException {
+        FansHost host = Robolectric.buildActivity(FansHost.class, new Intent().putExtra("BookId", bookId)).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(800, 1200);
+        list.layout(0, 0, 800, 1200);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    // J48: a book's fans ranked by their total reward; its rewards newest first with their times.
+    @Test
+    public void j48FansAndRewardsOfABook() throws Exception {
+        RecyclerView fans = fansOf("101", new FansListFragment());
+        assertEquals(2, fans.getAdapter().getItemCount());
+        assertEquals("夜航船", text(fans, 0, R.id.tvNickName));
+        assertEquals("500", text(fans, 0, R.id.tvRewardMoney));
+        assertEquals("雾里看花", text(fans, 1, R.id.tvNickName));
+        assertTrue(fans.getChildAt(0).findViewById(R.id.ivFansRanking).isShown());
+
+        RecyclerView rewards = fansOf("101", new FansRewardFragment());
+        assertEquals(2, rewards.getAdapter().getItemCount());
+        assertTrue(rewards.getChildAt(0).findViewById(R.id.tvTime).isShown());
+        assertTrue(!rewards.getChildAt(0).findViewById(R.id.rankingLayout).isShown());
+    }
+}

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,20 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.base.AbsHashParams;
-import com.zaldavia.reader.manager.UserInfoManager;
 import com.zaldavia.reader.ui.activity.AutoSubRecordActivity;
 import com.zaldavia.reader.ui.activity.ManageSubRecordActivity;
 import com.zaldavia.reader.ui.fragment.FansListFragment;
 import com.zaldavia.reader.ui.fragment.FansRewardFragment;
-import com.zaldavia.server.BookServer;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,39 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Record jobs (JOBS.md J46, J48) started by their own intents, against the book server stand-in.
- * The stand-in's seeded reader is 13800000000 / reader123.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
-    }
-
-    @After
-    public void tearDown() {
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    /** Idles the main looper until the answer has arrived (bounded: 10 s). */
-    private static void await(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
-    }
-
-    private static void logInSeededReader() {
-        Map<String, String> map = AbsHashParams.getMap();
-        map.put("account", "13800000000");
-        map.put("pwd", "reader123");
-        UserInfoManager.getInstance().saveUserInfo(BookApi.getInstance().login(map).toBlocking().single());
-    }
+public class RecordsJobsTest extends ServerTestBase {
 
     /** Auto-subscription on for the books, as the reader's switch turns it on. */
     private static void autoSubscribe(String... bids) {
@@ -102,7 +67,7 @@ public class RecordsJobsTest {
     // J46: a row swiped open offers delete; the tap ends that book's auto-subscription on the server.
     @Test
     public void j46SwipeDeleteEndsAnAutoSubscription() throws Exception {
-        logInSeededReader();
+        signIn();
         autoSubscribe("101", "102");
         AutoSubRecordActivity records = Robolectric.buildActivity(AutoSubRecordActivity.class).setup().get();
         await(() -> adapter(records, R.id.swipe_target).getItemCount() == 2);
@@ -119,7 +84,7 @@ public class RecordsJobsTest {
     // J46: edit opens the batch screen with the list; select all, delete, confirm; the list reloads empty.
     @Test
     public void j46BatchDeleteFromTheManageScreen() throws Exception {
-        logInSeededReader();
+        signIn();
         autoSubscribe("101", "102");
         AutoSubRecordActivity records = Robolectric.buildActivity(AutoSubRecordActivity.class).setup().get();
         await(() -> adapter(records, R.id.swipe_target).getItemCount() == 2);

@@ -1,6 +1,7 @@
 package com.zaldavia.reader.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,6 @@ public class RecordsJobsTest extends ServerTestBase {
         RecyclerView rewards = fansOf("101", new FansRewardFragment());
         assertEquals(2, rewards.getAdapter().getItemCount());
         assertTrue(rewards.getChildAt(0).findViewById(R.id.tvTime).isShown());
-        assertTrue(!rewards.getChildAt(0).findViewById(R.id.rankingLayout).isShown());
+        assertFalse(rewards.getChildAt(0).findViewById(R.id.rankingLayout).isShown());
     }
 }

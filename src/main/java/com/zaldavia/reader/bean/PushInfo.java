@@ -1,10 +1,12 @@
 package com.zaldavia.reader.bean;
 
+import java.io.Serializable;
+
 /**
  * A push message: what the list shows, and what a tap opens (type "0" a chapter of book bid, "1"
  * the page at value).
  */
-public class PushInfo {
+public class PushInfo implements Serializable {
 
     private String title;
     private String content;

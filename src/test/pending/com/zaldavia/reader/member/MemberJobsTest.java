@@ -178,6 +178,7 @@ public class MemberJobsTest extends MemberTestBase {
     public void j17MemberTabShowsTheModules() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         View tab = main.getSupportFragmentManager().findFragmentByTag(MemberFragment.class.getSimpleName()).getView();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 7);
@@ -291,6 +292,7 @@ public class MemberJobsTest extends MemberTestBase {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(MemberFragment.class.getSimpleName())
                 .getView().findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 7 && !"您还未登录".contentEquals(

@@ -1,9 +1,10 @@
 // Pending: replaces src/test/java/com/zaldavia/reader/member/MemberJobsTest.java once LoginActivity,
 // MainActivity, BookDetailActivity, SelectSearchActivity, ReadActivity, WebH5Activity, ClassifyListNewActivity
 // and feeds' HomePageBaseView are in the build (then RechargeActivity, VIPRechargeActivity, MemberFragment,
-// the member views, PushMessageFragment and MyCouponsActivity come in). All nine pass against stand-ins
-// of those screens; j17 needs the server's member rank rows cut to five books (MemberRankDataAdapter
-// has icons for five rows).
+// the member views, PushMessageFragment and MyCouponsActivity come in). All nine pass with the other
+// branches' MainActivity, LoginActivity, BookDetailActivity, ReadActivity, WebH5Activity and
+// HomePageBaseView merged in; j17 needs the server's member rank rows cut to five books
+// (MemberRankDataAdapter has icons for five rows).
 package com.zaldavia.reader.member;
 
 import static org.junit.Assert.assertEquals;

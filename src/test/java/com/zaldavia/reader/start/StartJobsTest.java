@@ -154,11 +154,20 @@ public class StartJobsTest extends ServerTestBase {
         }
     }
 
+    static Dialog versionDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.version_name_tv) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void j3VersionCheckOffersTheUpdateAndDownloadsIt() throws Exception {
         MainActivity main = main();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> versionDialog() != null);
+        Dialog dialog = versionDialog();
         assertEquals("2.2.0", ((TextView) dialog.findViewById(R.id.version_name_tv)).getText().toString());
         dialog.findViewById(R.id.now_update_tv).performClick();
         assertFalse(dialog.isShowing());

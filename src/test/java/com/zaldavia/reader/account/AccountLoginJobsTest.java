@@ -13,20 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldavia.dev.libs.base.Constant;
-import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
+import com.zaldavia.reader.ui.activity.FeedBackActivity;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.ui.activity.ForgetPassWordActivity;
 import com.zaldavia.reader.ui.activity.LoginActivity;
@@ -35,13 +35,9 @@ import com.zaldavia.reader.ui.activity.PayRecordActivity;
 import com.zaldavia.reader.ui.activity.PersonAccountActivity;
 import com.zaldavia.reader.ui.activity.PersonInfoActivity;
 import com.zaldavia.reader.ui.activity.SettingActivity;
-import com.zaldavia.reader.ui.fragment.PersonCenterFragment;
 import com.zaldavia.server.BookServer;
 
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,58 +46,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account jobs J6, J7, J9, J10, J12 run from the login screen and the My tab, against the book
+ * Account jobs J6 to J13 run from the login screen, the My tab and the screens they open, against the book
  * server stand-in (seeded reader 13800000000 / reader123).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountLoginJobsTest {
+public class AccountLoginJobsTest extends ServerTestBase {
 
     private static final String PHONE = "13800000000";
     private static final String PASSWORD = "reader123";
 
-    /** Holds the My tab as MainActivity does. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.content);
-            setContentView(content);
-            getSupportFragmentManager().beginTransaction().add(R.id.content, PersonCenterFragment.newInstance()).commitNow();
-        }
-
-        @Override
-        public void configViews() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void bindEvent() {
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
-    }
-
-    @After
-    public void tearDown() {
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    private static void await(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 2000 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
+    /** MainActivity showing its My tab (tab 4). */
+    private static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.my_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static void type(View page, int id, String text) {
@@ -208,8 +167,8 @@ public class AccountLoginJobsTest {
     @Test
     public void j10NicknameChangeSeenOnTheMyTab() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
-        ActivityController<Host> tab = Robolectric.buildActivity(Host.class).setup();
-        Host host = tab.get();
+        ActivityController<MainActivity> tab = myTab();
+        MainActivity host = tab.get();
         TextView name = host.findViewById(R.id.user_name_tv);
         await(() -> "试读员".equals(name.getText().toString()));
 
@@ -231,7 +190,7 @@ public class AccountLoginJobsTest {
     public void j11AccountShowsCoinsAndOpensPayRecords() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
         BookServer.giveCoins(SharedPreferencesUtil.getInstance().getString("uid"), 500);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = myTab().get();
         host.findViewById(R.id.account_money_rl).performClick();
         PersonAccountActivity account = open(host, PersonAccountActivity.class);
         TextView coins = account.findViewById(R.id.zaldavia_money_tv);
@@ -248,7 +207,7 @@ public class AccountLoginJobsTest {
     @Test
     public void j12LogOutClearsWhatLoginSaved() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = myTab().get();
         host.findViewById(R.id.account_read_setting).performClick();
         SettingActivity settings = open(host, SettingActivity.class);
         TextView logOut = settings.findViewById(R.id.switch_login_tv);
@@ -260,5 +219,19 @@ public class AccountLoginJobsTest {
         for (String key : new String[]{"uid", "token", "nickName", "avatar", "account", "phone"}) {
             assertEquals(key, "", SharedPreferencesUtil.getInstance().getString(key));
         }
+    }
+
+    // J13: feedback under 10 characters is refused and the screen stays; a longer one is sent.
+    @Test
+    public void j13FeedbackUnderTenCharactersIsRefused() {
+        FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) feedBack.findViewById(R.id.editText)).setText("太短的反馈");
+        feedBack.findViewById(R.id.submit).performClick();
+        assertEquals("输入内容必须大于10个字!", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedBack.isFinishing());
+
+        ((EditText) feedBack.findViewById(R.id.editText)).setText("阅读时翻页偶尔会卡住一下");
+        feedBack.findViewById(R.id.submit).performClick();
+        assertTrue(feedBack.isFinishing());
     }
 }

@@ -265,11 +265,11 @@ final class Accounts {
     }
 
     /**
-     * The user's recharge coupons of a type: 1 usable, 2 used (none: the billing stand-in never
-     * takes a payment), 3 expired.
+     * The user's recharge coupons of a type: 1 usable, 2 expired, 3 used (none: the billing
+     * stand-in never takes a payment).
      */
     static JsonObject coupons(BookServer.Req r, Store.User u) {
-        return Catalog.paged(r.i("type", 1) == 1 ? coupons(u, false) : r.i("type", 1) == 3 ? coupons(u, true) : new JsonArray(), r);
+        return Catalog.paged(r.i("type", 1) == 1 ? coupons(u, false) : r.i("type", 1) == 2 ? coupons(u, true) : new JsonArray(), r);
     }
 
     /** The user's coupons that have (not) expired. */

@@ -191,7 +191,9 @@ final class Catalog {
         row.addProperty("title", title);
         row.addProperty("name", title);
         row.addProperty("rankType", rankType);
-        row.add("data", json(books(b -> channel == 0 || b.get("channel").getAsInt() == channel, sort)));
+        // a rank row shows its top five
+        List<JsonObject> ranked = books(b -> channel == 0 || b.get("channel").getAsInt() == channel, sort);
+        row.add("data", json(ranked.subList(0, Math.min(5, ranked.size()))));
         return row;
     }
 
@@ -277,12 +279,12 @@ final class Catalog {
         return ok(o, r.user());
     }
 
-    private static final String[] ORDERS = {"clicks", "updateTime", "grade", "booklength"};
+    private static final String[] ORDERS = {"updateTime", "clicks", "grade", "booklength"};
 
     /**
      * A category's books: type (category id, 0 all), channelid (0 all), state (1 serial, 2
      * complete), vip (0 free, 1 paid, -1 all), length (1: under 300k words, 2: to a million, 3:
-     * more), order (0 popular, 1 newest, 2 best graded, 3 longest).
+     * more), order (0 newest, 1 popular, 2 best graded, 3 longest).
      */
     static JsonObject filter(BookServer.Req r) {
         int type = r.i("type", 0), channel = r.i("channelid", 0), state = r.i("state", 0), vip = r.i("vip", -1), length = r.i("length", 0);

@@ -157,7 +157,8 @@ public class FeedsJobsTest extends FeedsTestBase {
     public void j26AllCompletedPageRefreshesOnOpen() throws Exception {
         AllCompletedBookActivity page = Robolectric.buildActivity(AllCompletedBookActivity.class).setup().get();
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
-        await(() -> swipe.isRefreshing());
+        // The refresh started on open showed the loading dialog; its answer ends the refresh.
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().isEmpty());
         await(() -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.swipe_target).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
@@ -63,24 +65,22 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The bookshelf (JOBS.md J38) and the reading history (J39), run from tab 0 (BookShelfFragment in
- * its host, as MainActivity holds it) against the book server stand-in. The stand-in's seeded
+ * The bookshelf (JOBS.md J38) and the reading history (J39), run from the main screen's tab 0
+ * against the book server stand-in. The stand-in's seeded
  * reader is 13800000000 / reader123; its books 101..106 are 雾港灯塔, 星槎远航记, 青锋问道, 绣楼春深,
  * 咖啡馆的第七个雨天, 梧桐巷少年.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfJobsTest extends ServerTestBase {
 
-    /** Holds tab 0 as MainActivity does: the shelf fragment added under its class name. */
-    public static class TabHost extends BaseActivity {
+    /** Holds BookCaseFragment, which no screen of the app opens, in the activity it needs. */
+    public static class BookCaseHost extends BaseActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_read_record);
-            Fragment tab = getIntent().getBooleanExtra("bookcase", false)
-                    ? BookCaseFragment.newInstance() : BookShelfFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
-                    tab, tab.getClass().getSimpleName()).commitNow();
+                    BookCaseFragment.newInstance(), "BookCaseFragment").commitNow();
         }
 
         @Override
@@ -139,8 +139,25 @@ public class ShelfJobsTest extends ServerTestBase {
         return book;
     }
 
+    /** Starts the main screen and opens tab 0, the shelf, as a user does. */
+    private Activity openShelf() {
+        // The main screen's advert pop-up was seen a moment ago, so it isn't shown again.
+        SharedPreferencesUtil.getInstance().putLong("activity_dialog_pos0", System.currentTimeMillis());
+        Activity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.bookcase_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The shelf's view when the screen holds it, else the screen's. */
+    private static View shelf(Activity activity) {
+        Fragment shelf = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(BookShelfFragment.class.getSimpleName());
+        return shelf == null ? activity.getWindow().getDecorView() : shelf.getView();
+    }
+
     private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recycler_view);
+        return shelf(activity).findViewById(R.id.recycler_view);
     }
 
     /** Titles of the shelf's books as its cover rows hold them, the header row left out. */
@@ -162,7 +179,7 @@ public class ShelfJobsTest extends ServerTestBase {
 
     /** Taps entry position of the menu behind the shelf's 更多 (0 mode, 1 manage, 2 history). */
     private static void menu(Activity host, int position) {
-        host.findViewById(R.id.iv_more).performClick();
+        shelf(host).findViewById(R.id.iv_more).performClick();
         ViewGroup content = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,8 +192,16 @@ public class ShelfJobsTest extends ServerTestBase {
         row.findViewById(new int[]{R.id.cover_0, R.id.cover_1, R.id.cover_2}[x]).performClick();
     }
 
-    private static void confirmLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Confirms the shown 确定要删除吗？ dialog (the main screen may show others meanwhile). */
+    private static void confirmDelete() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && "确定要删除吗？".contentEquals(shadowOf((AlertDialog) dialog).getMessage())) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no delete dialog");
     }
 
     // J38: the shelf merges the server's books with the local ones, pinned first, and uploads the
@@ -188,14 +213,14 @@ public class ShelfJobsTest extends ServerTestBase {
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(
                 book("103", "青锋问道", false, 0, "200"), book("102", "星槎远航记", true, 1, "100")));
 
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host) && coverTitles(host).size() == 4);
 
         // The trailing entry is the cell that leads to the book store.
         assertEquals(Arrays.asList("星槎远航记", "青锋问道", "雾港灯塔", null), coverTitles(host));
         assertTrue(serverShelf().containsAll(Arrays.asList("101", "102", "103")));
-        await(() -> "领书券".contentEquals(((TextView) host.findViewById(R.id.text_skip)).getText()));
-        assertEquals("0 天", ((TextView) host.findViewById(R.id.sign_text)).getText().toString());
+        await(() -> "领书券".contentEquals(((TextView) shelf(host).findViewById(R.id.text_skip)).getText()));
+        assertEquals("0 天", ((TextView) shelf(host).findViewById(R.id.sign_text)).getText().toString());
 
         list(host).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_1).performClick();
         Intent read = shadowOf(host).getNextStartedActivity();
@@ -207,14 +232,14 @@ public class ShelfJobsTest extends ServerTestBase {
     @Test
     public void j38CoverListSwitchIsKept() throws Exception {
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("104", "绣楼春深", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host));
 
         menu(host, 0);
         assertTrue(list(host).getAdapter() instanceof BookShelfListAdapter);
         assertEquals(3, SharedPreferencesUtil.getInstance().getInt("modelType", 2));
 
-        Activity again = start(TabHost.class, new Intent());
+        Activity again = openShelf();
         await(() -> list(again).getAdapter().getItemCount() == 3);
         BookShelfListAdapter adapter = (BookShelfListAdapter) list(again).getAdapter();
         assertEquals("绣楼春深", adapter.getItem(1).getBooktitle());
@@ -227,7 +252,7 @@ public class ShelfJobsTest extends ServerTestBase {
         addOnServer("105");
         addOnServer("106");
         SharedPreferencesUtil.getInstance().putInt("modelType", 3);
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host) && list(host).getAdapter().getItemCount() == 4);
         BookShelfListAdapter adapter = (BookShelfListAdapter) list(host).getAdapter();
         int position = "106".equals(adapter.getItem(1).getId()) ? 1 : 2;
@@ -235,7 +260,7 @@ public class ShelfJobsTest extends ServerTestBase {
         list(host).findViewHolderForAdapterPosition(position).itemView.performLongClick();
         GridView operations = host.findViewById(R.id.book_operate_gv);
         operations.performItemClick(null, 1, 1);
-        confirmLatestDialog();
+        confirmDelete();
         await(() -> adapter.getItemCount() == 3);
 
         assertEquals(Arrays.asList("105"), serverShelf());
@@ -249,7 +274,7 @@ public class ShelfJobsTest extends ServerTestBase {
         signIn();
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("101", "雾港灯塔", false, 0, "3"),
                 book("102", "星槎远航记", false, 0, "2"), book("103", "青锋问道", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host) && coverTitles(host).size() == 4);
 
         menu(host, 1);
@@ -262,7 +287,7 @@ public class ShelfJobsTest extends ServerTestBase {
         tapCover(books, 1);
         assertEquals("已选2本", ((TextView) manage.findViewById(R.id.title_tv)).getText().toString());
         manage.findViewById(R.id.delete_ll).performClick();
-        confirmLatestDialog();
+        confirmDelete();
         await(manage::isFinishing);
 
         shadowOf(host).receiveResult(manageIntent, shadowOf(manage).getResultCode(), null);
@@ -277,7 +302,7 @@ public class ShelfJobsTest extends ServerTestBase {
     public void j39HistoryListsWhatWasReadAndDeletesARow() throws Exception {
         ReadRecordDBManager.getInstance().saveInfos(Arrays.asList(book("104", "绣楼春深", false, 0, "2"),
                 book("105", "咖啡馆的第七个雨天", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host));
 
         menu(host, 2);
@@ -290,7 +315,7 @@ public class ShelfJobsTest extends ServerTestBase {
         String kept = rows.getItem(1).getId();
 
         list(record).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_record_tv).performClick();
-        confirmLatestDialog();
+        confirmDelete();
         await(() -> rows.getItemCount() == 1
                 && ReadRecordDBManager.getInstance().queryAllData().size() == 1);
         assertEquals(kept, ReadRecordDBManager.getInstance().queryAllData().get(0).getId());
@@ -303,16 +328,16 @@ public class ShelfJobsTest extends ServerTestBase {
     public void j38PinnedBookMovesUpAndStaysUp() throws Exception {
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("101", "雾港灯塔", false, 0, "3"),
                 book("102", "星槎远航记", false, 0, "2"), book("103", "青锋问道", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent());
+        Activity host = openShelf();
         await(() -> loaded(host) && coverTitles(host).size() == 4);
-        assertEquals("签到", ((TextView) host.findViewById(R.id.text_skip)).getText().toString());
+        assertEquals("签到", ((TextView) shelf(host).findViewById(R.id.text_skip)).getText().toString());
 
         list(host).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_2).performLongClick();
         ((GridView) host.findViewById(R.id.book_operate_gv)).performItemClick(null, 0, 0);
         assertEquals(Arrays.asList("青锋问道", "雾港灯塔", "星槎远航记", null), coverTitles(host));
 
         await(() -> BookCaseDBManager.getInstance().isExist("103").isTop());
-        Activity again = start(TabHost.class, new Intent());
+        Activity again = openShelf();
         await(() -> loaded(again) && coverTitles(again).size() == 4);
         assertEquals(Arrays.asList("青锋问道", "雾港灯塔", "星槎远航记", null), coverTitles(again));
     }
@@ -322,7 +347,7 @@ public class ShelfJobsTest extends ServerTestBase {
     @Test
     public void j39BookCaseHoldsTheShelfAndTheHistory() throws Exception {
         ReadRecordDBManager.getInstance().saveInfos(Arrays.asList(book("106", "梧桐巷少年", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent().putExtra("bookcase", true));
+        Activity host = start(BookCaseHost.class, new Intent());
         TabLayout tabs = host.findViewById(R.id.tabLayout);
         assertEquals("书架", tabs.getTabAt(0).getText().toString());
         assertEquals("阅读记录", tabs.getTabAt(1).getText().toString());
@@ -348,8 +373,8 @@ public class ShelfJobsTest extends ServerTestBase {
         NetworkInfo online = manager.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         BookCaseDBManager.getInstance().saveInfos(Arrays.asList(book("104", "绣楼春深", false, 0, "1")));
-        Activity host = start(TabHost.class, new Intent());
-        View reload = host.findViewById(R.id.tvStartView);
+        Activity host = openShelf();
+        View reload = shelf(host).findViewById(R.id.tvStartView);
         assertEquals(View.GONE, list(host).getVisibility());
 
         network.setActiveNetworkInfo(online);

@@ -136,6 +136,18 @@ public class StartJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j2AdvertPopUpShowsForASignedInReaderAndBackClosesItFirst() throws Exception {
+        signIn();
+        MainActivity main = main();
+        await(() -> main.findViewById(R.id.bg_image) != null && main.findViewById(R.id.bg_image).isShown());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idle(1000);
+        assertTrue(main.findViewById(R.id.bg_image) == null || !main.findViewById(R.id.bg_image).isShown());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void advertTypeCodesOpenTheDetailOrTheWebPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String[][] cases = {{"0", BookDetailActivity.class.getName()}, {"1", WebH5Activity.class.getName()},

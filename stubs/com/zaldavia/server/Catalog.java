@@ -308,7 +308,9 @@ final class Catalog {
                 g.add("type", rank.get("id"));
                 g.add("id", rank.get("id"));
                 g.add("title", rank.get("title"));
-                g.add("books", json(books(b -> b.get("channel").getAsInt() == channel, rank.get("sort").getAsString())));
+                // a rank group shows its top three
+                List<JsonObject> ranked = books(b -> b.get("channel").getAsInt() == channel, rank.get("sort").getAsString());
+                g.add("books", json(ranked.subList(0, Math.min(3, ranked.size()))));
                 groups.add(g);
             }
             o.add(channel == 1 ? "male" : "female", groups);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zaldavia.dev.libs.db.SqliteManager;
 import com.zaldavia.dev.libs.views.LabelLayout;
 import com.zaldavia.reader.R;
@@ -32,6 +33,8 @@ import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
 import com.zaldavia.reader.ui.adapter.SearchAdapter;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -127,6 +130,34 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
         assertEquals(String.valueOf(adapter.getItem(0).getId()), detail.getStringExtra("BookId"));
+    }
+
+    // J30: a search filling its first page turns load more on; pulling up appends the second
+    // page, and that short last page turns load more off.
+    @Test
+    public void j30SearchLoadsMore() throws Exception {
+        SelectSearchActivity search = searchFromTabThree();
+        RecyclerView results = search(search, "短篇");
+        SearchAdapter adapter = (SearchAdapter) results.getAdapter();
+        assertEquals(20, adapter.getItemCount());
+        int first = adapter.getItem(0).getId();
+
+        SwipeToLoadLayout swipe = search.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        assertTrue(swipe.isLoadingMore());
+        await(() -> adapter.getItemCount() > 20);
+        assertEquals(22, adapter.getItemCount());
+        assertEquals(first, adapter.getItem(0).getId());
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItem(i).getId());
+        }
+        assertEquals(22, ids.size());
+        assertFalse(swipe.isLoadingMore());
+
+        swipe.setLoadingMore(true);
+        assertFalse(swipe.isLoadingMore());
+        assertEquals(22, adapter.getItemCount());
     }
 
     // J30: an empty search is refused with a tip and sends nothing.

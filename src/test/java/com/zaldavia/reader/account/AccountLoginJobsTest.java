@@ -1,9 +1,3 @@
-// PENDING: moves to src/test/java (and replaces AccountJobsTest's j8 and j10, which start those
-// screens directly) when LoginActivity, LoginFragment, RegisterFragment, SettingActivity,
-// PersonAccountActivity and PersonCenterFragment come into the build with WebH5Activity. Until then
-// it does not compile here; it passed against the server stand-in with compile-only stand-ins for
-// WebH5Activity, RechargeActivity, VIPRechargeActivity, MyCouponsActivity, ReadRecordActivity and
-// the three record screens.
 package com.zaldavia.reader.account;
 
 import static org.junit.Assert.assertEquals;
@@ -55,26 +49,12 @@ public class AccountLoginJobsTest extends ServerTestBase {
     private static final String PHONE = "13800000000";
     private static final String PASSWORD = "reader123";
 
-    /** MainActivity showing its My tab (tab 4). */
-    private static ActivityController<MainActivity> myTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.my_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private static void type(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
     private static boolean loggedIn() {
         return SharedPreferencesUtil.getInstance().getBoolean(Constant.IS_LOGIN);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static LoginActivity logIn(String password) throws InterruptedException {
@@ -148,7 +128,7 @@ public class AccountLoginJobsTest extends ServerTestBase {
     public void j8ResetPasswordFromTheLoginScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginFragment.getView().findViewById(R.id.forget_password_tv).performClick();
-        ForgetPassWordActivity reset = open(login, ForgetPassWordActivity.class);
+        ForgetPassWordActivity reset = next(login, ForgetPassWordActivity.class);
         View form = reset.findViewById(android.R.id.content);
         type(form, R.id.phone_et, PHONE);
         reset.findViewById(R.id.get_verify_code_tv).performClick();
@@ -167,15 +147,15 @@ public class AccountLoginJobsTest extends ServerTestBase {
     @Test
     public void j10NicknameChangeSeenOnTheMyTab() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
-        ActivityController<MainActivity> tab = myTab();
+        ActivityController<MainActivity> tab = mainTab(R.id.my_layout);
         MainActivity host = tab.get();
         TextView name = host.findViewById(R.id.user_name_tv);
         await(() -> "试读员".equals(name.getText().toString()));
 
         host.findViewById(R.id.user_ll).performClick();
-        PersonInfoActivity profile = open(host, PersonInfoActivity.class);
+        PersonInfoActivity profile = next(host, PersonInfoActivity.class);
         profile.findViewById(R.id.nickname_rl).performClick();
-        NicknameActivity nickname = open(profile, NicknameActivity.class);
+        NicknameActivity nickname = next(profile, NicknameActivity.class);
         ((EditText) nickname.findViewById(R.id.nickname_et)).setText("夜读人");
         nickname.findViewById(R.id.confirm_tv).performClick();
         await(nickname::isFinishing);
@@ -190,14 +170,14 @@ public class AccountLoginJobsTest extends ServerTestBase {
     public void j11AccountShowsCoinsAndOpensPayRecords() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
         BookServer.giveCoins(SharedPreferencesUtil.getInstance().getString("uid"), 500);
-        MainActivity host = myTab().get();
+        MainActivity host = mainTab(R.id.my_layout).get();
         host.findViewById(R.id.account_money_rl).performClick();
-        PersonAccountActivity account = open(host, PersonAccountActivity.class);
+        PersonAccountActivity account = next(host, PersonAccountActivity.class);
         TextView coins = account.findViewById(R.id.zaldavia_money_tv);
         await(() -> "500".equals(coins.getText().toString()));
 
         account.findViewById(R.id.pay_record_rl).performClick();
-        PayRecordActivity records = open(account, PayRecordActivity.class);
+        PayRecordActivity records = next(account, PayRecordActivity.class);
         assertEquals("500", ((TextView) records.findViewById(R.id.account_money_tv)).getText().toString());
         View empty = records.findViewById(R.id.empty_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
@@ -207,9 +187,9 @@ public class AccountLoginJobsTest extends ServerTestBase {
     @Test
     public void j12LogOutClearsWhatLoginSaved() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
-        MainActivity host = myTab().get();
+        MainActivity host = mainTab(R.id.my_layout).get();
         host.findViewById(R.id.account_read_setting).performClick();
-        SettingActivity settings = open(host, SettingActivity.class);
+        SettingActivity settings = next(host, SettingActivity.class);
         TextView logOut = settings.findViewById(R.id.switch_login_tv);
         assertEquals(settings.getString(R.string.text_exit_login), logOut.getText().toString());
         logOut.performClick();

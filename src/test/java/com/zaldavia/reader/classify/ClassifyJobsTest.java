@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldavia.dev.libs.db.SqliteManager;
 import com.zaldavia.dev.libs.views.LabelLayout;
+import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.bean.ClassifyListBean;
@@ -27,6 +28,7 @@ import com.zaldavia.reader.ui.activity.BookLabelListActivity;
 import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
 import com.zaldavia.reader.ui.adapter.CategoryAdapter;
+import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 import com.zaldavia.reader.ui.adapter.ClassifyBookListAdapter;
 import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
 import com.zaldavia.reader.ui.adapter.SearchAdapter;
@@ -51,8 +53,8 @@ public class ClassifyJobsTest extends ClassifyTestBase {
     // J28: tab 3 pages the female categories, then the male ones; a category opens its book list.
     @Test
     public void j28CategoriesOfEachChannel() throws Exception {
-        Host host = tabThree();
-        ViewPager pager = host.findViewById(R.id.viewPager);
+        MainActivity host = tabThree();
+        ViewPager pager = tabView(host, ClassifyFragment.class).findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null);
         RecyclerView female = page(pager, 0);
         RecyclerView male = page(pager, 1);
@@ -74,8 +76,8 @@ public class ClassifyJobsTest extends ClassifyTestBase {
     // J29: a category's books, sorted by the sort dropdown, then filtered by the filter dropdown.
     @Test
     public void j29CategoryListSortedAndFiltered() throws Exception {
-        Host host = tabThree();
-        ViewPager pager = host.findViewById(R.id.viewPager);
+        MainActivity host = tabThree();
+        ViewPager pager = tabView(host, ClassifyFragment.class).findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null);
         row(page(pager, 0), 0).performClick();
         ClassifyListActivity list = next(host, ClassifyListActivity.class);
@@ -177,35 +179,6 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         Intent detail = shadowOf(label).getNextStartedActivity();
         assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", detail.getComponent().getClassName());
         assertEquals(String.valueOf(((SearchAdapter) books.getAdapter()).getItem(1).getId()), detail.getStringExtra("BookId"));
-    }
-
-    static SelectSearchActivity searchFromTabThree() {
-        Host host = tabThree();
-        host.findViewById(R.id.btn_search).performClick();
-        return next(host, SelectSearchActivity.class);
-    }
-
-    /** Types the words and taps search; the results once they are shown. */
-    static RecyclerView search(SelectSearchActivity search, String words) throws InterruptedException {
-        RecyclerView results = search.findViewById(R.id.swipe_target);
-        RecyclerView.Adapter<?> before = results.getAdapter();
-        AtomicInteger pages = before == null ? null : pagesShown(before);
-        ((EditText) search.findViewById(R.id.title_text_center)).setText(words);
-        search.findViewById(R.id.select_search_tv).performClick();
-        await(() -> results.getAdapter() != null && (pages == null || pages.get() > 1));
-        return results;
-    }
-
-    /** Counts the first pages shown from now on (each clears the list). */
-    static AtomicInteger pagesShown(RecyclerView.Adapter<?> adapter) {
-        AtomicInteger pages = new AtomicInteger();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                pages.incrementAndGet();
-            }
-        });
-        return pages;
     }
 
     /** Opens the filter dropdown, picks the state label and confirms. */

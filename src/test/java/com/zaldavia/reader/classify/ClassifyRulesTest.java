@@ -15,9 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zaldavia.dev.libs.db.SqliteManager;
 import com.zaldavia.dev.libs.views.LabelLayout;
+import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
+import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,8 @@ public class ClassifyRulesTest extends ClassifyTestBase {
     // A page of under ten results turns load more off: pulling up asks for nothing.
     @Test
     public void shortSearchPageEndsLoadMore() throws Exception {
-        SelectSearchActivity search = ClassifyJobsTest.searchFromTabThree();
-        RecyclerView results = ClassifyJobsTest.search(search, "都市");
+        SelectSearchActivity search = searchFromTabThree();
+        RecyclerView results = search(search, "都市");
         SwipeToLoadLayout swipe = search.findViewById(R.id.swipeToLoadLayout);
         swipe.setLoadingMore(true);
         assertFalse(swipe.isLoadingMore());
@@ -45,8 +47,8 @@ public class ClassifyRulesTest extends ClassifyTestBase {
     // Matches of the searched words are tinted in the result's lines.
     @Test
     public void searchedWordsAreTinted() throws Exception {
-        SelectSearchActivity search = ClassifyJobsTest.searchFromTabThree();
-        RecyclerView results = ClassifyJobsTest.search(search, "都市");
+        SelectSearchActivity search = searchFromTabThree();
+        RecyclerView results = search(search, "都市");
         CharSequence info = ((TextView) row(results, 0).findViewById(R.id.book_info)).getText();
         ForegroundColorSpan[] spans = ((Spanned) info).getSpans(0, info.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
@@ -56,7 +58,7 @@ public class ClassifyRulesTest extends ClassifyTestBase {
     // A search that finds nothing shows the nothing-found view in place of the results.
     @Test
     public void searchFindingNothingShowsNothingFound() throws Exception {
-        SelectSearchActivity search = ClassifyJobsTest.searchFromTabThree();
+        SelectSearchActivity search = searchFromTabThree();
         ((TextView) search.findViewById(R.id.title_text_center)).setText("没有这本书");
         search.findViewById(R.id.select_search_tv).performClick();
         View nothing = search.findViewById(R.id.empty_view3);
@@ -67,7 +69,7 @@ public class ClassifyRulesTest extends ClassifyTestBase {
     // A hot word searches itself and is kept in the history.
     @Test
     public void hotWordSearchesAndIsKept() throws Exception {
-        SelectSearchActivity search = ClassifyJobsTest.searchFromTabThree();
+        SelectSearchActivity search = searchFromTabThree();
         LabelLayout hotWords = search.findViewById(R.id.labellayout);
         await(() -> hotWords.getChildCount() > 0);
         TextView word = (TextView) hotWords.getChildAt(0);
@@ -81,8 +83,8 @@ public class ClassifyRulesTest extends ClassifyTestBase {
     // Past the last page of a category, pulling up only says there is no more.
     @Test
     public void categoryListEndsAtItsLastPage() throws Exception {
-        Host host = tabThree();
-        ViewPager pager = host.findViewById(R.id.viewPager);
+        MainActivity host = tabThree();
+        ViewPager pager = tabView(host, ClassifyFragment.class).findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null);
         RecyclerView female = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
         row(female, 0).performClick();

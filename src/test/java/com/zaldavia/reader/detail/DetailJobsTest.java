@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,13 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.BookComment;
 import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.ReplayComment;
-import com.zaldavia.reader.bean.UserInfoEntity;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.ui.activity.BookCommentActivity;
@@ -37,21 +34,14 @@ import com.zaldavia.reader.ui.fragment.UserConsumeDialogFragment;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.zaldavia.server.BookServer;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,61 +50,16 @@ import org.robolectric.shadows.ShadowToast;
  * 13800000000 / reader123.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DetailJobsTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        BookCaseDBManager.getInstance().getSqLiteDatabase().close();
-        BookServer.stop();
-        System.clearProperty("reader.api");
-        BookApi.setInstance();
-    }
-
-    /** Idles the main looper, frames included, until the answer has arrived (bounded: 10 s). */
-    private static void await(BooleanSupplier arrived) throws InterruptedException {
-        for (int i = 0; i < 1000 && !arrived.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("no answer from the server stand-in", arrived.getAsBoolean());
-    }
+public class DetailJobsTest extends ServerTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private BookDetailActivity openDetail(String bookId) throws InterruptedException {
-        BookDetailActivity detail = start(BookDetailActivity.class, new Intent().putExtra("BookId", bookId));
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, new Intent().putExtra("BookId", bookId)).setup().get();
         await(() -> text(detail.getWindow().getDecorView(), R.id.tvChapter).length() > 0);
         return detail;
-    }
-
-    /** Signs the seeded reader in as the login screen leaves it: token and login flag kept; returns the uid. */
-    private static String logIn() {
-        Map<String, String> map = AbsHashParams.getMap();
-        map.put("account", "13800000000");
-        map.put("pwd", "reader123");
-        UserInfoEntity entity = BookApi.getInstance().login(map).toBlocking().single();
-        SharedPreferencesUtil.getInstance().putString("token", entity.getToken());
-        SharedPreferencesUtil.getInstance().putBoolean("guide_activity", true);
-        return entity.getToken().split(",")[1];
     }
 
     private static boolean onServerShelf(String bookId) {
@@ -170,7 +115,7 @@ public class DetailJobsTest {
     // the server, and a second tap removes it from both.
     @Test
     public void j33ShelfAddThenRemoveLocallyAndOnTheServer() throws Exception {
-        logIn();
+        signIn();
         BookDetailActivity detail = openDetail("101");
         detail.findViewById(R.id.llAddBookCase).performClick();
         assertNotNull(BookCaseDBManager.getInstance().isExist("101"));
@@ -197,7 +142,7 @@ public class DetailJobsTest {
     // user has been given some.
     @Test
     public void j34MonthTicketRefusedWithoutTicketsThenCounted() throws Exception {
-        String uid = logIn();
+        String uid = signIn();
         BookDetailActivity detail = openDetail("101");
         MonthTicketFragment tab = openMonthTicketTab(detail);
         tab.getView().findViewById(R.id.btnTicket).performClick();
@@ -229,15 +174,12 @@ public class DetailJobsTest {
     // in the thread.
     @Test
     public void j36ReplyPostedAndSeenInTheThread() throws Exception {
-        logIn();
+        signIn();
         BookDetailActivity detail = openDetail("101");
         RecyclerView comments = detail.findViewById(R.id.commentView).findViewById(R.id.recycler_view);
         await(() -> comments.findViewHolderForAdapterPosition(0) != null);
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
-
-        CommentActivity thread = start(CommentActivity.class, next);
+        CommentActivity thread = next(detail, CommentActivity.class);
         ((EditText) thread.findViewById(R.id.editText)).setText("灯塔那段我也看哭了");
         thread.findViewById(R.id.tvSend).performClick();
         RecyclerView replies = thread.findViewById(R.id.swipe_target);
@@ -250,7 +192,7 @@ public class DetailJobsTest {
         BookDetailActivity detail = openDetail("101");
         detail.findViewById(R.id.llAddBookCase).performClick();
         assertNotNull(BookCaseDBManager.getInstance().isExist("101"));
-        logIn();
+        signIn();
         assertFalse(onServerShelf("101"));
     }
 
@@ -260,16 +202,14 @@ public class DetailJobsTest {
     public void newTopicAsksForLoginThenIsListed() throws Exception {
         BookDetailActivity detail = openDetail("101");
         detail.findViewById(R.id.tvWriteComment).performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BookCommentActivity.class.getName(), next.getComponent().getClassName());
-        BookCommentActivity topics = start(BookCommentActivity.class, next);
+        BookCommentActivity topics = next(detail, BookCommentActivity.class);
         EditText editText = topics.findViewById(R.id.editText);
         editText.setText("守夜人的日志写得太好了");
         topics.findViewById(R.id.tvSend).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
         assertEquals("守夜人的日志写得太好了", editText.getText().toString());
 
-        logIn();
+        signIn();
         topics.findViewById(R.id.tvSend).performClick();
         RecyclerView list = topics.findViewById(R.id.swipe_target);
         await(() -> listed(list, BookComment::getContents, "守夜人的日志写得太好了"));

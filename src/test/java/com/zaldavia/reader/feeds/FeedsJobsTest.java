@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ChoiceModulesInfo;
 import com.zaldavia.reader.ui.activity.AllCompletedBookActivity;
@@ -43,7 +44,7 @@ public class FeedsJobsTest extends FeedsTestBase {
     // J20: the recommended page shows the server's modules under the banner; a book opens its detail.
     @Test
     public void j20HomeFeedShowsTheChosenModules() throws Exception {
-        Host host = tabOne();
+        MainActivity host = tabOne();
         assertEquals(5, ((androidx.viewpager.widget.ViewPager) host.findViewById(R.id.viewPager)).getAdapter().getCount());
         RecyclerView list = pageList(host, 0);
         BaseChoiceListAdapter adapter = (BaseChoiceListAdapter) list.getAdapter();
@@ -61,7 +62,7 @@ public class FeedsJobsTest extends FeedsTestBase {
     // J21: the female and male pages show their channel's modules, with the channel's shortcuts.
     @Test
     public void j21ChannelFeedsShowEachChannel() throws Exception {
-        Host host = tabOne();
+        MainActivity host = tabOne();
         RecyclerView female = pageList(host, 1);
         RecyclerView male = pageList(host, 2);
         assertEquals("婚恋", ((TextView) row(female, 0).findViewById(R.id.xy_tv)).getText().toString());
@@ -88,7 +89,7 @@ public class FeedsJobsTest extends FeedsTestBase {
     // The channel pages' rank shortcut opens the same rank-list screen.
     @Test
     public void j23RankingsOpenARankList() throws Exception {
-        Host host = tabOne();
+        MainActivity host = tabOne();
         row(pageList(host, 1), 0).findViewById(R.id.rank_tv).performClick();
         assertEquals(RankListActivity.class.getName(), startedClass(host));
         RecyclerView ranks = pageList(host, 3);
@@ -116,7 +117,7 @@ public class FeedsJobsTest extends FeedsTestBase {
     // J24: a module's "more" opens the more-books list of that module.
     @Test
     public void j24MoreOfAModuleListsItsBooks() throws Exception {
-        Host host = tabOne();
+        MainActivity host = tabOne();
         RecyclerView list = pageList(host, 0);
         ChoiceModulesInfo module = ((BaseChoiceListAdapter) list.getAdapter()).getItem(2);
         row(list, 2).findViewById(R.id.text_more).performClick();
@@ -134,7 +135,7 @@ public class FeedsJobsTest extends FeedsTestBase {
     // J25: a limited-free module's "more" opens the free page under the module's title.
     @Test
     public void j25FreePageUnderTheModuleTitle() throws Exception {
-        Host host = tabOne();
+        MainActivity host = tabOne();
         ChoiceModulesInfo free = new ChoiceModulesInfo();
         free.setType(7);
         free.setTitle("限时免费");

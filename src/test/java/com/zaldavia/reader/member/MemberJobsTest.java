@@ -1,10 +1,3 @@
-// Pending: replaces src/test/java/com/zaldavia/reader/member/MemberJobsTest.java once LoginActivity,
-// MainActivity, BookDetailActivity, SelectSearchActivity, ReadActivity, WebH5Activity, ClassifyListNewActivity
-// and feeds' HomePageBaseView are in the build (then RechargeActivity, VIPRechargeActivity, MemberFragment,
-// the member views, PushMessageFragment and MyCouponsActivity come in). All nine pass with the other
-// branches' MainActivity, LoginActivity, BookDetailActivity, ReadActivity, WebH5Activity and
-// HomePageBaseView merged in; j17 needs the server's member rank rows cut to five books
-// (MemberRankDataAdapter has icons for five rows).
 package com.zaldavia.reader.member;
 
 import static org.junit.Assert.assertEquals;
@@ -14,21 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.ServerTestBase;
+import com.zaldavia.reader.api.BookApi;
+import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.bean.CouponsInfo;
 import com.zaldavia.reader.bean.PushInfo;
 import com.zaldavia.reader.manager.CollectionsManager;
@@ -65,7 +58,24 @@ import org.robolectric.shadows.ShadowToast;
  * messages and coupons, against the book server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberJobsTest extends MemberTestBase {
+public class MemberJobsTest extends ServerTestBase {
+
+    /** The signed-in user's coins, as the server answers them. */
+    private static String coins() {
+        return BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first()
+                .getData().getData().getVipMoney();
+    }
+
+    /** The signed-in user's order type ("0": no VIP), as the server answers it. */
+    private static String orderType() {
+        return BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first()
+                .getData().getOrderInfo().getOrderType();
+    }
+
+    /** Receives the user's newcomer gift (two recharge coupons) as the app's first login does. */
+    private static void takeNewcomerGift() {
+        BookApi.getInstance().firstLogin(AbsHashParams.getMap()).toBlocking().first();
+    }
 
     /** Collects the messages posted on the app's EventBus. */
     public static class Events {
@@ -177,10 +187,8 @@ public class MemberJobsTest extends MemberTestBase {
     // its first rank; the pay button sends a guest to log in.
     @Test
     public void j17MemberTabShowsTheModules() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = main.getSupportFragmentManager().findFragmentByTag(MemberFragment.class.getSimpleName()).getView();
+        MainActivity main = mainTab(R.id.member_layout).get();
+        View tab = tabView(main, MemberFragment.class);
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 7);
 
@@ -201,30 +209,6 @@ public class MemberJobsTest extends MemberTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Hosts the message list in a screen's content. */
-    public static class PushHost extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-            getSupportFragmentManager().beginTransaction().add(content.getId(), new PushMessageFragment()).commitNow();
-        }
-
-        @Override
-        public void configViews() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void bindEvent() {
-        }
-    }
-
     // J18: the stored push messages are listed; one about a chapter opens the reader there.
     @Test
     public void j18PushMessagesListed() {
@@ -242,7 +226,7 @@ public class MemberJobsTest extends MemberTestBase {
         CollectionsManager.getInstance().putPushList(org.robolectric.RuntimeEnvironment.getApplication(),
                 new ArrayList<>(Arrays.asList(chapter, page)), "pushList");
 
-        PushHost host = Robolectric.buildActivity(PushHost.class).setup().get();
+        Activity host = host(PushMessageFragment.class, new Intent());
         RecyclerView list = host.findViewById(R.id.push_msg_rv);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -291,11 +275,8 @@ public class MemberJobsTest extends MemberTestBase {
     @Test
     public void memberRowOfASignedInUserOpensVip() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag(MemberFragment.class.getSimpleName())
-                .getView().findViewById(R.id.recycler_view);
+        MainActivity main = mainTab(R.id.member_layout).get();
+        RecyclerView list = tabView(main, MemberFragment.class).findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 7 && !"您还未登录".contentEquals(
                 ((TextView) row(list, 1).findViewById(R.id.user_name_tv)).getText()));
         View user = row(list, 1);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
@@ -112,25 +111,9 @@ public class RecordsJobsTest extends ServerTestBase {
                 && records.findViewById(R.id.empty_view).isShown());
     }
 
-    /** A screen holding a book's fans list (no screen of the app holds it): its intent names the book. */
-    public static class FansHost extends BaseActivity {
-        @Override
-        public void configViews() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void bindEvent() {
-        }
-    }
-
-    private static RecyclerView fansOf(String bookId, Fragment fragment) throws InterruptedException {
-        FansHost host = Robolectric.buildActivity(FansHost.class, new Intent().putExtra("BookId", bookId)).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.swipe_target);
+    /** A book's fans list in the shared host (no screen of the app holds it): its intent names the book. */
+    private RecyclerView fansOf(String bookId, Class<? extends Fragment> fragment) throws InterruptedException {
+        RecyclerView list = host(fragment, new Intent().putExtra("BookId", bookId)).findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(800, 1200);
         list.layout(0, 0, 800, 1200);
@@ -144,14 +127,14 @@ public class RecordsJobsTest extends ServerTestBase {
     // J48: a book's fans ranked by their total reward; its rewards newest first with their times.
     @Test
     public void j48FansAndRewardsOfABook() throws Exception {
-        RecyclerView fans = fansOf("101", new FansListFragment());
+        RecyclerView fans = fansOf("101", FansListFragment.class);
         assertEquals(2, fans.getAdapter().getItemCount());
         assertEquals("夜航船", text(fans, 0, R.id.tvNickName));
         assertEquals("500", text(fans, 0, R.id.tvRewardMoney));
         assertEquals("雾里看花", text(fans, 1, R.id.tvNickName));
         assertTrue(fans.getChildAt(0).findViewById(R.id.ivFansRanking).isShown());
 
-        RecyclerView rewards = fansOf("101", new FansRewardFragment());
+        RecyclerView rewards = fansOf("101", FansRewardFragment.class);
         assertEquals(2, rewards.getAdapter().getItemCount());
         assertTrue(rewards.getChildAt(0).findViewById(R.id.tvTime).isShown());
         assertFalse(rewards.getChildAt(0).findViewById(R.id.rankingLayout).isShown());

@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
-import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
@@ -54,12 +51,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,45 +67,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfJobsTest extends ServerTestBase {
-
-    /** Holds BookCaseFragment, which no screen of the app opens, in the activity it needs. */
-    public static class BookCaseHost extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_read_record);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
-                    BookCaseFragment.newInstance(), "BookCaseFragment").commitNow();
-        }
-
-        @Override
-        public void configViews() {
-        }
-
-        @Override
-        public void initData() {
-        }
-
-        @Override
-        public void bindEvent() {
-        }
-    }
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        BookCaseDBManager.getInstance().getSqLiteDatabase().close();
-    }
-
-    private <A extends Activity> A start(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
 
     private static void addOnServer(String bid) {
         Map<String, String> map = AbsHashParams.getMap();
@@ -141,12 +97,7 @@ public class ShelfJobsTest extends ServerTestBase {
 
     /** Starts the main screen and opens tab 0, the shelf, as a user does. */
     private Activity openShelf() {
-        // The main screen's advert pop-up was seen a moment ago, so it isn't shown again.
-        SharedPreferencesUtil.getInstance().putLong("activity_dialog_pos0", System.currentTimeMillis());
-        Activity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.bookcase_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return mainTab(R.id.bookcase_layout).get();
     }
 
     /** The shelf's view when the screen holds it, else the screen's. */
@@ -280,7 +231,7 @@ public class ShelfJobsTest extends ServerTestBase {
         menu(host, 1);
         Intent manageIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(ManageBookShelfActivity.class.getName(), manageIntent.getComponent().getClassName());
-        Activity manage = start(ManageBookShelfActivity.class, manageIntent);
+        Activity manage = Robolectric.buildActivity(ManageBookShelfActivity.class, manageIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView books = manage.findViewById(R.id.book_shelf_cover_rv);
         tapCover(books, 0);
@@ -308,7 +259,7 @@ public class ShelfJobsTest extends ServerTestBase {
         menu(host, 2);
         Intent recordIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(ReadRecordActivity.class.getName(), recordIntent.getComponent().getClassName());
-        Activity record = start(ReadRecordActivity.class, recordIntent);
+        Activity record = Robolectric.buildActivity(ReadRecordActivity.class, recordIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BookShelfListAdapter rows = (BookShelfListAdapter) list(record).getAdapter();
         assertEquals(2, rows.getItemCount());
@@ -347,7 +298,7 @@ public class ShelfJobsTest extends ServerTestBase {
     @Test
     public void j39BookCaseHoldsTheShelfAndTheHistory() throws Exception {
         ReadRecordDBManager.getInstance().saveInfos(Arrays.asList(book("106", "梧桐巷少年", false, 0, "1")));
-        Activity host = start(BookCaseHost.class, new Intent());
+        Activity host = host(BookCaseFragment.class, new Intent());
         TabLayout tabs = host.findViewById(R.id.tabLayout);
         assertEquals("书架", tabs.getTabAt(0).getText().toString());
         assertEquals("阅读记录", tabs.getTabAt(1).getText().toString());

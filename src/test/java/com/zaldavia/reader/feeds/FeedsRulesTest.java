@@ -15,13 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
-import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.ChoiceInfo;
 import com.zaldavia.reader.bean.ChoiceModulesInfo;
-import com.zaldavia.reader.bean.base.AbsHashParams;
-import com.zaldavia.reader.manager.UserInfoManager;
 import com.zaldavia.reader.ui.activity.RecommondBookActivity;
 import com.zaldavia.reader.ui.activity.SpecialOfferBookListActivity;
 import com.zaldavia.reader.ui.adapter.BaseChoiceListAdapter;
@@ -33,7 +29,6 @@ import com.zaldavia.server.BookServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,10 +99,7 @@ public class FeedsRulesTest extends FeedsTestBase {
 
     @Test
     public void aSpecialOfferBuyGoesToRechargeWhenShortAndBuysWithCoins() throws Exception {
-        Map<String, String> login = AbsHashParams.getMap();
-        login.put("account", "13800000000");
-        login.put("pwd", "reader123");
-        UserInfoManager.getInstance().saveUserInfo(BookApi.getInstance().login(login).toBlocking().single());
+        String uid = signIn();
         SpecialOfferBookListActivity offers = Robolectric.buildActivity(SpecialOfferBookListActivity.class).setup().get();
         RecyclerView list = offers.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() > 0);
@@ -117,7 +109,7 @@ public class FeedsRulesTest extends FeedsTestBase {
         Intent started = shadowOf(offers).getNextStartedActivityForResult().intent;
         assertEquals("com.zaldavia.reader.ui.activity.RechargeActivity", started.getComponent().getClassName());
 
-        BookServer.giveCoins(SharedPreferencesUtil.getInstance().getString("uid", ""), 100);
+        BookServer.giveCoins(uid, 100);
         ((SwipeToLoadLayout) offers.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         String buy = offers.getString(R.string.text_book_subscribe_btn);
         await(() -> buy.equals(buyButton(list).getText().toString()));

@@ -104,10 +104,8 @@ public class MemberJobsTest extends ServerTestBase {
     }
 
     /** The payment screen the recharge screens start, run to its answer. */
-    private static RechargeDialogActivity pay(Activity from) throws InterruptedException {
-        Intent order = shadowOf(from).getNextStartedActivity();
-        assertEquals(RechargeDialogActivity.class.getName(), order.getComponent().getClassName());
-        RechargeDialogActivity pay = Robolectric.buildActivity(RechargeDialogActivity.class, order).setup().get();
+    private RechargeDialogActivity pay(Activity from) throws InterruptedException {
+        RechargeDialogActivity pay = next(from, RechargeDialogActivity.class);
         await(pay::isFinishing);
         return pay;
     }

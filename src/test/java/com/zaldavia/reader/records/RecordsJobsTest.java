@@ -57,13 +57,6 @@ public class RecordsJobsTest extends ServerTestBase {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter();
     }
 
-    private static RecyclerView laidOut(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(800, 1200);
-        list.layout(0, 0, 800, 1200);
-        return list;
-    }
-
     // J46: a row swiped open offers delete; the tap ends that book's auto-subscription on the server.
     @Test
     public void j46SwipeDeleteEndsAnAutoSubscription() throws Exception {
@@ -72,7 +65,7 @@ public class RecordsJobsTest extends ServerTestBase {
         AutoSubRecordActivity records = Robolectric.buildActivity(AutoSubRecordActivity.class).setup().get();
         await(() -> adapter(records, R.id.swipe_target).getItemCount() == 2);
 
-        ViewGroup row = (ViewGroup) laidOut(records, R.id.swipe_target).getChildAt(0);
+        ViewGroup row = (ViewGroup) row(records.findViewById(R.id.swipe_target), 0);
         ViewGroup rightMenu = (ViewGroup) row.getChildAt(2);
         assertEquals("删除", ((TextView) rightMenu.getChildAt(0)).getText().toString());
         rightMenu.getChildAt(0).performClick();
@@ -94,7 +87,7 @@ public class RecordsJobsTest extends ServerTestBase {
         assertEquals(ManageSubRecordActivity.class.getName(), edit.getComponent().getClassName());
         ManageSubRecordActivity manage = Robolectric.buildActivity(ManageSubRecordActivity.class, edit).setup().get();
         TextView title = manage.findViewById(R.id.title_tv);
-        laidOut(manage, R.id.sub_record_rv).getChildAt(0).performClick();
+        row(manage.findViewById(R.id.sub_record_rv), 0).performClick();
         assertEquals("已选1本", title.getText().toString());
         manage.findViewById(R.id.right_layout_btn).performClick();
         assertEquals("已选2本", title.getText().toString());
@@ -115,13 +108,11 @@ public class RecordsJobsTest extends ServerTestBase {
     private RecyclerView fansOf(String bookId, Class<? extends Fragment> fragment) throws InterruptedException {
         RecyclerView list = host(fragment, new Intent().putExtra("BookId", bookId)).findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(800, 1200);
-        list.layout(0, 0, 800, 1200);
         return list;
     }
 
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     // J48: a book's fans ranked by their total reward; its rewards newest first with their times.
@@ -132,11 +123,11 @@ public class RecordsJobsTest extends ServerTestBase {
         assertEquals("夜航船", text(fans, 0, R.id.tvNickName));
         assertEquals("500", text(fans, 0, R.id.tvRewardMoney));
         assertEquals("雾里看花", text(fans, 1, R.id.tvNickName));
-        assertTrue(fans.getChildAt(0).findViewById(R.id.ivFansRanking).isShown());
+        assertTrue(row(fans, 0).findViewById(R.id.ivFansRanking).isShown());
 
         RecyclerView rewards = fansOf("101", FansRewardFragment.class);
         assertEquals(2, rewards.getAdapter().getItemCount());
-        assertTrue(rewards.getChildAt(0).findViewById(R.id.tvTime).isShown());
-        assertFalse(rewards.getChildAt(0).findViewById(R.id.rankingLayout).isShown());
+        assertTrue(row(rewards, 0).findViewById(R.id.tvTime).isShown());
+        assertFalse(row(rewards, 0).findViewById(R.id.rankingLayout).isShown());
     }
 }

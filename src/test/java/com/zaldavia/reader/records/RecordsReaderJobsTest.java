@@ -40,14 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsReaderJobsTest extends ServerTestBase {
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(800, 1200);
-        list.layout(0, 0, 800, 1200);
-        return list;
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     private static BaseReadView page(ReadActivity reader) {
@@ -79,15 +73,15 @@ public class RecordsReaderJobsTest extends ServerTestBase {
         ViewPager pager = records.findViewById(R.id.viewPager);
         RecyclerView week = pager.getChildAt(0).findViewById(R.id.swipe_target);
         await(() -> week.getAdapter().getItemCount() == 1);
-        laidOut(week).getChildAt(0).performClick();
+        row(week, 0).performClick();
 
         Intent detailIntent = shadowOf(records).getNextStartedActivity();
         assertEquals(SubRecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         SubRecordDetailActivity detail = Robolectric.buildActivity(SubRecordDetailActivity.class, detailIntent).setup().get();
         RecyclerView chapters = detail.findViewById(R.id.swipe_target);
         await(() -> chapters.getAdapter().getItemCount() == 1);
-        assertEquals("第三章 刮掉的那一行", text(laidOut(chapters), 0, R.id.chapter_tv));
-        chapters.getChildAt(0).performClick();
+        assertEquals("第三章 刮掉的那一行", text(chapters, 0, R.id.chapter_tv));
+        row(chapters, 0).performClick();
 
         Intent readIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), readIntent.getComponent().getClassName());
@@ -105,7 +99,7 @@ public class RecordsReaderJobsTest extends ServerTestBase {
         Activity records = Robolectric.buildActivity(SpecialSubRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() == 1);
-        laidOut(list).getChildAt(0).performClick();
+        row(list, 0).performClick();
         Intent started = shadowOf(records).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("106", started.getStringExtra("BookId"));

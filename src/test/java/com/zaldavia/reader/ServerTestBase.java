@@ -37,7 +37,10 @@ import org.robolectric.android.controller.ActivityController;
  */
 public abstract class ServerTestBase {
 
-    /** Holds a fragment that no screen of the app holds (its class named by the intent's "fragment"), under R.id.content as MainActivity holds its tabs. */
+    /**
+     * Holds a fragment that no screen of the app holds (its class named by the intent's
+     * "fragment") under R.id.content, as MainActivity holds its tabs.
+     */
     public static class FragmentHost extends BaseActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -114,8 +117,8 @@ public abstract class ServerTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Starts the screen that from started last, through that intent, after checking it is the expected one. */
-    protected <A extends Activity> A next(Activity from, Class<A> expected) {
+    /** Starts the screen that from started last, through that intent, once it is the expected one. */
+    public static <A extends Activity> A next(Activity from, Class<A> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
@@ -126,7 +129,7 @@ public abstract class ServerTestBase {
      * member_layout 2, rank_list_layout 3, my_layout 4), as a user does. The main screen's advert
      * pop-up was seen a moment ago, so it isn't shown again.
      */
-    protected ActivityController<MainActivity> mainTab(int tab) {
+    public static ActivityController<MainActivity> mainTab(int tab) {
         SharedPreferencesUtil.getInstance().putLong("activity_dialog_pos0", System.currentTimeMillis());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(tab).performClick();
@@ -140,7 +143,7 @@ public abstract class ServerTestBase {
     }
 
     /** The shared host holding a fragment that no screen holds; the intent gives what it reads. */
-    protected FragmentActivity host(Class<? extends Fragment> fragment, Intent intent) {
+    public static FragmentActivity host(Class<? extends Fragment> fragment, Intent intent) {
         return Robolectric.buildActivity(FragmentHost.class, intent.putExtra("fragment", fragment.getName())).setup().get();
     }
 }

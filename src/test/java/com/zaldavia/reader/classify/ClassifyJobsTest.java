@@ -29,10 +29,10 @@ import com.zaldavia.reader.ui.activity.BookLabelListActivity;
 import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
 import com.zaldavia.reader.ui.adapter.CategoryAdapter;
-import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 import com.zaldavia.reader.ui.adapter.ClassifyBookListAdapter;
 import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
 import com.zaldavia.reader.ui.adapter.SearchAdapter;
+import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 
 import java.time.Duration;
 import java.util.HashSet;

@@ -17,11 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class ClassifyTestBase extends ServerTestBase {
 
-    MainActivity tabThree() {
+    static MainActivity tabThree() {
         return mainTab(R.id.rank_list_layout).get();
     }
 
-    SelectSearchActivity searchFromTabThree() {
+    static SelectSearchActivity searchFromTabThree() {
         MainActivity host = tabThree();
         tabView(host, ClassifyFragment.class).findViewById(R.id.btn_search).performClick();
         return next(host, SelectSearchActivity.class);

@@ -15,7 +15,7 @@ import com.zaldavia.reader.ui.fragment.HomePageFragment;
  */
 public abstract class FeedsTestBase extends ServerTestBase {
 
-    MainActivity tabOne() {
+    static MainActivity tabOne() {
         return mainTab(R.id.choice_layout).get();
     }
 

@@ -104,7 +104,7 @@ public class MemberJobsTest extends ServerTestBase {
     }
 
     /** The payment screen the recharge screens start, run to its answer. */
-    private RechargeDialogActivity pay(Activity from) throws InterruptedException {
+    private static RechargeDialogActivity pay(Activity from) throws InterruptedException {
         RechargeDialogActivity pay = next(from, RechargeDialogActivity.class);
         await(pay::isFinishing);
         return pay;

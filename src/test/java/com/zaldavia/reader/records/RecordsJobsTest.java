@@ -105,7 +105,7 @@ public class RecordsJobsTest extends ServerTestBase {
     }
 
     /** A book's fans list in the shared host (no screen of the app holds it): its intent names the book. */
-    private RecyclerView fansOf(String bookId, Class<? extends Fragment> fragment) throws InterruptedException {
+    private static RecyclerView fansOf(String bookId, Class<? extends Fragment> fragment) throws InterruptedException {
         RecyclerView list = host(fragment, new Intent().putExtra("BookId", bookId)).findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() > 0);
         return list;

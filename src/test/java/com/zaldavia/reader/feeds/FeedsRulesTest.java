@@ -110,7 +110,9 @@ public class FeedsRulesTest extends FeedsTestBase {
         assertEquals("com.zaldavia.reader.ui.activity.RechargeActivity", started.getComponent().getClassName());
 
         BookServer.giveCoins(uid, 100);
-        ((SwipeToLoadLayout) offers.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        SwipeToLoadLayout swipe = offers.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        await(() -> !swipe.isRefreshing());
         String buy = offers.getString(R.string.text_book_subscribe_btn);
         await(() -> buy.equals(buyButton(list).getText().toString()));
         buyButton(list).performClick();

@@ -71,7 +71,7 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
             // setChoiceModulesInfo must be called before any bind. Type "2" is landscape, "4" is
             // portrait with a buy button, "3" is recommend, and any other value is portrait
             // without the buy button.
-            if ("2".equals(choiceModulesInfo.getType())) {
+            if (choiceModulesInfo.getType() == 2) {
                 bindholder.setVisible(R.id.landscape_layout, View.VISIBLE);
                 // Clicks report the position captured when the row was bound.
                 bindholder.setOnClickListener(R.id.landscape_layout, v -> {
@@ -113,7 +113,7 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
                     bindholder.getView(R.id.line).setVisibility(position != getCount() - 1 ? View.VISIBLE : View.GONE);
                 }
 
-            } else if ("4".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 4) {
                 bindholder.setVisible(R.id.portrait_layout, View.VISIBLE);
                 bindholder.setOnClickListener(R.id.portrait_layout, new View.OnClickListener() {
                     @Override
@@ -141,7 +141,7 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
                         }
                     }
                 });
-            } else if ("3".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 3) {
                 bindholder.setVisible(R.id.item_recommend, View.VISIBLE);
                 bindholder.setOnClickListener(R.id.item_recommend, new View.OnClickListener() {
                     @Override

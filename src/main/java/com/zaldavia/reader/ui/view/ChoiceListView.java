@@ -149,15 +149,15 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                     // type 1 with extendType 2 has none (setChoiceModulesInfo also hides the
                     // button). Type 4 opens the special-offer list, and type 3 switches the main
                     // tabs. Any other type uses extendData as a numeric category id.
-                    if ("1".equals(choiceModulesInfo.getType())
-                            && "1".equals(choiceModulesInfo.getExtendType())) {
+                    if (choiceModulesInfo.getType() == 1
+                            && choiceModulesInfo.getExtendType() == 1) {
                         mContext.startActivity(new Intent(getContext(), FreePageActivity.class));
-                    } else if ("1".equals(choiceModulesInfo.getType())
-                            && "2".equals(choiceModulesInfo.getExtendType())) {
+                    } else if (choiceModulesInfo.getType() == 1
+                            && choiceModulesInfo.getExtendType() == 2) {
                         // 此类模块没有"更多"页面
-                    } else if ("4".equals(choiceModulesInfo.getType())) {
+                    } else if (choiceModulesInfo.getType() == 4) {
                         mContext.startActivity(new Intent(getContext(), SpecialOfferBookListActivity.class));
-                    }else if ("3".equals(choiceModulesInfo.getType())) {
+                    }else if (choiceModulesInfo.getType() == 3) {
                         // MainActivity.getInstance() must return a live instance here, or this
                         // throws.
                         MainActivity.getInstance().setCurrentItem(2);
@@ -185,7 +185,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                     // choiceModulesInfo is set whenever items exist, because items are only added
                     // in setChoiceModulesInfo. Category items need a numeric id, or parseInt
                     // throws.
-                    if ("3".equals(choiceModulesInfo.getType())) {
+                    if (choiceModulesInfo.getType() == 3) {
                         ClassifyBean classifyBean = new ClassifyBean();
                         classifyBean.setId(Integer.parseInt(choiceInfo.getId()));
                         classifyBean.setTitle(choiceInfo.getName());
@@ -272,16 +272,16 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
         // Reset to visible first, so that only type 1 with extendType 2 ends up hidden.
         btnMore.setVisibility(View.VISIBLE);
         //免费
-        if ("1".equals(modulesInfo.getType())
-                && "2".equals(modulesInfo.getExtendType())) {
+        if (modulesInfo.getType() == 1
+                && modulesInfo.getExtendType() == 2) {
             btnMore.setVisibility(View.GONE);
 
         }
         // && binds tighter than ||, so this reads as type 1 with extendType 1 or 2.
-        if ("1".equals(modulesInfo.getType())
-                && "1".equals(modulesInfo.getExtendType())
-                || "1".equals(modulesInfo.getType())
-                && "2".equals(modulesInfo.getExtendType())) {
+        if (modulesInfo.getType() == 1
+                && modulesInfo.getExtendType() == 1
+                || modulesInfo.getType() == 1
+                && modulesInfo.getExtendType() == 2) {
             if (limitedCountDownView != null) {
                 // extendData is the countdown value for these modules. When it is empty, the view
                 // is hidden and given 0. Non-numeric text throws.
@@ -299,19 +299,19 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
             int spanCount = 1;
             int pcolumns = 0;
             int start = 0;
-            if ("5".equals(modulesInfo.getType())) {
+            if (modulesInfo.getType() == 5) {
                 // 第一本书显示在顶部布局中
                 spanCount = 3;
                 start = 1;
-            } else if ("1".equals(modulesInfo.getType())|| "4".equals(modulesInfo.getType())) {
-                if("4".equals(modulesInfo.getType())&& SharedPreferencesUtil.getInstance().getBoolean("guide_activity")){
+            } else if (modulesInfo.getType() == 1|| modulesInfo.getType() == 4) {
+                if(modulesInfo.getType() == 4&& SharedPreferencesUtil.getInstance().getBoolean("guide_activity")){
                     // Type 4 items can be bought. Loading user info here lets subscribedTips
                     // compare the balance with the price, but this only happens when the
                     // guide_activity flag is set.
                     mPresenter.getUserInfo(AbsHashParams.getMap());
                 }
                 spanCount = 3;
-            } else if ("3".equals(modulesInfo.getType())) {
+            } else if (modulesInfo.getType() == 3) {
                 spanCount = 2;
                 pcolumns = 5;
             }
@@ -333,7 +333,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
      */
     public void showChoiceTopLayout() {
         if (choiceModulesInfo != null) {
-            if ("5".equals(choiceModulesInfo.getType())) {
+            if (choiceModulesInfo.getType() == 5) {
                 if (choiceModulesInfo.getItems() != null && choiceModulesInfo.getItems().size() > 0) {
                     choiceTopLayout.setVisibility(View.VISIBLE);
                     ChoiceInfo choiceInfo = choiceModulesInfo.getItems().get(0);

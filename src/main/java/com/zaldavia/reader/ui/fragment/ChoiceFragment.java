@@ -33,7 +33,7 @@ import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.ui.activity.AllCompletedBookActivity;
 import com.zaldavia.reader.ui.activity.BookDetailActivity;
 import com.zaldavia.reader.ui.activity.FreePageActivity;
-import com.zaldavia.reader.ui.activity.NewRankListActivity;
+import com.zaldavia.reader.ui.activity.RankListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
 import com.zaldavia.reader.ui.activity.WebH5Activity;
 import com.zaldavia.reader.ui.contract.ChoiceContract;
@@ -365,7 +365,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements Cho
                 mContext.baseStartActivity(FreePageActivity.class, true);
                 break;
             case R.id.btn_ranking:
-                mContext.baseStartActivity(NewRankListActivity.class, false);
+                mContext.baseStartActivity(RankListActivity.class, false);
                 break;
             case R.id.btn_book_all:
                 mContext.baseStartActivity(AllCompletedBookActivity.class, true);

@@ -152,10 +152,14 @@ final class Accounts {
         if (other != null && other != u) {
             return fail(2035, "该手机号已被绑定");
         }
+        if (r.s("pwd").length() < 6) {
+            return fail(2007, "密码至少6位");
+        }
         if (!codeMatches(r.s("mob"), r.s("mobKey"))) {
             return fail(2006, "验证码错误");
         }
         u.mob = r.s("mob");
+        u.pwd = r.s("pwd");
         return ok(null, u);
     }
 
@@ -214,14 +218,16 @@ final class Accounts {
         return ok(userJson(u), u);
     }
 
-    /** The newcomer gift: once per user; its text, or "0" when it was already taken. */
+    /**
+     * The newcomer gift: once per user; its text, or "0" when it was already taken. It brings only
+     * recharge coupons (a discount on a payment), nothing a user can spend.
+     */
     static JsonObject newcomerGift(BookServer.Req r, Store.User u) {
         JsonObject gift = store.data.getAsJsonObject("newcomerGift");
         if (u.giftTaken) {
             return ok("0", u);
         }
         u.giftTaken = true;
-        u.vouchers += gift.get("vouchers").getAsInt();
         for (JsonElement e : gift.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("dcid", store.newId());
@@ -356,7 +362,7 @@ final class Accounts {
         o.addProperty("isBindMob", !u.mob.isEmpty());
         o.addProperty("hasBindMob", !u.mob.isEmpty());
         o.addProperty("hasCgAvatar", !u.avatar.isEmpty());
-        o.addProperty("hasCgNkName", true);
+        o.addProperty("hasCgNkName", !u.nickName.equals("读者" + u.uid));
         o.addProperty("qq", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_QQ")));
         o.addProperty("wechat", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_Wechat")));
         o.addProperty("sina", u.openIds.stream().anyMatch(s -> s.startsWith("OAuth_SinaWeibo")));
@@ -366,7 +372,8 @@ final class Accounts {
         money.addProperty("ticketCount", String.valueOf(u.monthTickets));
         money.addProperty("recomms", String.valueOf(u.recommTickets));
         money.addProperty("todayRecomm", String.valueOf(u.recommTickets));
-        money.addProperty("gradeTicketCount", "1");
+        // one rating per book: the books the user has yet to rate
+        money.addProperty("gradeTicketCount", String.valueOf(store.books.size() - u.grades.size()));
         o.add("data", money);
         JsonObject order = new JsonObject();
         order.addProperty("orderType", "0");

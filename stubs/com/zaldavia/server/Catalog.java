@@ -43,6 +43,17 @@ final class Catalog {
         if (sort.equals("booklength")) {
             return words(b);
         }
+        // the ranks of what readers did: tickets voted, shelves holding the book, rewards given
+        String id = b.get("id").getAsString();
+        if (sort.equals("votes")) {
+            return store.monthTickets.getOrDefault(id, 0) + store.recommends.getOrDefault(id, 0);
+        }
+        if (sort.equals("shelf")) {
+            return (int) store.users.values().stream().filter(u -> u.shelf.contains(id)).count();
+        }
+        if (sort.equals("rewards")) {
+            return rewards(b);
+        }
         return sort.equals("updateTime") ? b.get(sort).getAsString() : (Comparable) b.get(sort).getAsInt();
     }
 
@@ -163,7 +174,8 @@ final class Catalog {
         o.add("type", m.get("type"));
         o.addProperty("extendType", 0);
         o.add("showCount", m.get("showCount"));
-        o.addProperty("extendData", m.get("id").getAsString());
+        // a limited-free module (type 7) counts down to the end of the day
+        o.addProperty("extendData", m.get("type").getAsInt() == 7 ? String.valueOf(secondsLeftToday()) : m.get("id").getAsString());
         List<JsonObject> books = moduleBooks(m);
         o.add("items", json(books.subList(0, Math.min(books.size(), m.get("showCount").getAsInt()))));
         JsonArray rows = new JsonArray();
@@ -204,6 +216,10 @@ final class Catalog {
             }
         }
         return 0;
+    }
+
+    static long secondsLeftToday() {
+        return java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.MAX).getSeconds();
     }
 
     static JsonObject pageJson(String name) {
@@ -504,7 +520,7 @@ final class Catalog {
         o.addProperty("vip", false);
         JsonArray replies = c.getAsJsonArray("replies");
         o.addProperty("replyCount", replies.size());
-        o.addProperty("viewCount", replies.size() * 7 + 12);
+        o.addProperty("viewCount", c.has("views") ? c.get("views").getAsInt() : 0);
         JsonArray firstReplies = new JsonArray();
         for (int i = 0; i < Math.min(2, replies.size()); i++) {
             firstReplies.add(replies.get(i));
@@ -540,6 +556,10 @@ final class Catalog {
         JsonObject c = comment(r.s("tid"));
         if (c == null) {
             return fail(404, "评论不存在");
+        }
+        // a topic opened (its first page asked) is a topic viewed
+        if (r.i("pageIndex", 1) == 1) {
+            c.addProperty("views", c.has("views") ? c.get("views").getAsInt() + 1 : 1);
         }
         return paged(c.getAsJsonArray("replies"), r);
     }
@@ -591,7 +611,7 @@ final class Catalog {
             list.add(o);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("totalSec", String.valueOf(java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.MAX).getSeconds()));
+        d.addProperty("totalSec", String.valueOf(secondsLeftToday()));
         d.add("list", page(list, r));
         JsonObject o = ok(d, u);
         o.addProperty("total", list.size());

@@ -252,16 +252,22 @@ final class Shop {
 
     // ---- paying (billing stand-in)
 
-    /** The pay page: coin packages (1 yuan = 100 coins, plus the bonus), VIP plans, pay types. */
+    /**
+     * The pay page: coin packages (1 yuan = 100 coins, plus the bonus), VIP plans, pay types; the
+     * first package and the first pay type come checked, as the screens preselect them.
+     */
     static JsonObject payPage(BookServer.Req r) {
         JsonObject p = store.data.getAsJsonObject("payPage");
         JsonObject d = new JsonObject();
         d.add("auth_id", p.get("auth_id"));
         d.add("moreTxt", p.get("moreTxt"));
-        d.add("payTypes", p.get("payTypes"));
+        JsonArray payTypes = p.getAsJsonArray("payTypes").deepCopy();
+        payTypes.forEach(t -> t.getAsJsonObject().addProperty("checked", t == payTypes.get(0)));
+        d.add("payTypes", payTypes);
         JsonArray moneys = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("moneys")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("checked", moneys.isEmpty());
             int give = m.get("give").getAsInt();
             m.addProperty("cionsTxt", m.get("value").getAsInt() * 100 + "书币");
             m.addProperty("giveTxt", give > 0 ? "送" + give + "书券" : "");

@@ -20,6 +20,7 @@ import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.ServerTestBase;
+import com.zaldavia.reader.ui.activity.BindPhoneActivity;
 import com.zaldavia.reader.ui.activity.FeedBackActivity;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.ui.activity.ForgetPassWordActivity;
@@ -58,9 +59,13 @@ public class AccountLoginJobsTest extends ServerTestBase {
     }
 
     private static LoginActivity logIn(String password) throws InterruptedException {
+        return logIn(PHONE, password);
+    }
+
+    private static LoginActivity logIn(String phone, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View page = login.loginFragment.getView();
-        type(page, R.id.phone_et, PHONE);
+        type(page, R.id.phone_et, phone);
         type(page, R.id.password_et, password);
         page.findViewById(R.id.check_iv).performClick();
         page.findViewById(R.id.login_tv).performClick();
@@ -128,19 +133,36 @@ public class AccountLoginJobsTest extends ServerTestBase {
     public void j8ResetPasswordFromTheLoginScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginFragment.getView().findViewById(R.id.forget_password_tv).performClick();
-        ForgetPassWordActivity reset = next(login, ForgetPassWordActivity.class);
-        View form = reset.findViewById(android.R.id.content);
-        type(form, R.id.phone_et, PHONE);
-        reset.findViewById(R.id.get_verify_code_tv).performClick();
-        await(() -> BookServer.lastSmsCode(PHONE) != null);
-        type(form, R.id.verify_code_et, BookServer.lastSmsCode(PHONE));
-        type(form, R.id.password_et, "newpass1");
-        reset.findViewById(R.id.confirm_tv).performClick();
-        await(reset::isFinishing);
+        confirmWithSmsCode(next(login, ForgetPassWordActivity.class), PHONE, "newpass1");
 
         LoginActivity again = logIn("newpass1");
         await(again::isFinishing);
         assertTrue(loggedIn());
+    }
+
+    // J9: a phone bound from the My tab takes the password sent with it; the two then log in.
+    @Test
+    public void j9BoundPhoneLogsInWithItsPassword() throws Exception {
+        await(logIn(PASSWORD)::isFinishing);
+        MainActivity host = mainTab(R.id.my_layout).get();
+        host.findViewById(R.id.bind_account_rl).performClick();
+        confirmWithSmsCode(next(host, BindPhoneActivity.class), "13911112222", "bindpass1");
+
+        LoginActivity again = logIn("13911112222", "bindpass1");
+        await(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+    }
+
+    /** Fills a phone form with the phone, the code the stand-in sent and the password; confirms it. */
+    private static void confirmWithSmsCode(Activity form, String phone, String password) throws InterruptedException {
+        View page = form.findViewById(android.R.id.content);
+        type(page, R.id.phone_et, phone);
+        form.findViewById(R.id.get_verify_code_tv).performClick();
+        await(() -> BookServer.lastSmsCode(phone) != null);
+        type(page, R.id.verify_code_et, BookServer.lastSmsCode(phone));
+        type(page, R.id.password_et, password);
+        form.findViewById(R.id.confirm_tv).performClick();
+        await(form::isFinishing);
     }
 
     // J9 + J10: the My tab opens the profile, a new nickname is saved there and the tab shows it.

@@ -62,9 +62,9 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         RecyclerView female = page(pager, 0);
         RecyclerView male = page(pager, 1);
         CategoryAdapter females = (CategoryAdapter) female.getAdapter();
-        assertEquals(3, females.getItemCount());
-        assertEquals(3, male.getAdapter().getItemCount());
-        for (int i = 0; i < 3; i++) {
+        assertEquals(5, females.getItemCount());
+        assertEquals(6, male.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
             assertEquals(2, females.getItem(i).getChannelId());
             assertEquals(1, ((CategoryAdapter) male.getAdapter()).getItem(i).getChannelId());
         }

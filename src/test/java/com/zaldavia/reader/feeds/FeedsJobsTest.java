@@ -27,8 +27,6 @@ import com.zaldavia.reader.ui.view.homepage.HomePageTopView;
 import com.zaldavia.reader.ui.view.homepage.MainRecommendView;
 import com.zaldavia.reader.ui.view.homepage.TodayRecommendView;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +69,9 @@ public class FeedsJobsTest extends FeedsTestBase {
         View mostRecommended = row(male, 1);
         assertEquals(maleModules.getItem(1).getTitle(), ((TextView) mostRecommended.findViewById(R.id.text_title)).getText().toString());
         assertFalse(maleModules.getItem(1).getTitle().equals(((BaseChoiceListAdapter) female.getAdapter()).getItem(1).getTitle()));
+        // the rank card's fourth tab (打赏) shows its three books
+        row(male, 4).findViewById(R.id.tv_ds).performClick();
+        assertEquals(3, ((RecyclerView) row(male, 4).findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     // J22: the completed page: its first module as a grid, the rest as lists.
@@ -79,6 +80,7 @@ public class FeedsJobsTest extends FeedsTestBase {
         RecyclerView list = pageList(tabOne(), 4);
         BaseChoiceListAdapter adapter = (BaseChoiceListAdapter) list.getAdapter();
         HomePageRecommendView grid = (HomePageRecommendView) row(list, 0);
+        assertEquals(7, adapter.getItem(0).getType());
         assertEquals(adapter.getItem(0).getTitle(), ((TextView) grid.findViewById(R.id.text_title)).getText().toString());
         TodayRecommendView rest = (TodayRecommendView) row(list, 1);
         RecyclerView books = rest.findViewById(R.id.recycler_view);
@@ -132,22 +134,18 @@ public class FeedsJobsTest extends FeedsTestBase {
         assertEquals("com.zaldavia.reader.ui.activity.BookDetailActivity", startedClass(more));
     }
 
-    // J25: a limited-free module's "more" opens the free page under the module's title.
+    // J25: the female page's limited-free module's "more" opens the free page under its title.
     @Test
     public void j25FreePageUnderTheModuleTitle() throws Exception {
         MainActivity host = tabOne();
-        ChoiceModulesInfo free = new ChoiceModulesInfo();
-        free.setType(7);
-        free.setTitle("限时免费");
-        free.setExtendData("3600");
-        free.setItems(new ArrayList<>());
-        HomePageRecommendView view = new HomePageRecommendView(host);
-        view.setData(free);
-        view.findViewById(R.id.text_more).performClick();
+        RecyclerView female = pageList(host, 1);
+        ChoiceModulesInfo free = ((BaseChoiceListAdapter) female.getAdapter()).getItem(5);
+        assertEquals(7, free.getType());
+        row(female, 5).findViewById(R.id.text_more).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
 
         FreePageActivity page = Robolectric.buildActivity(FreePageActivity.class, intent).setup().get();
-        assertEquals("限时免费", ((TextView) page.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(free.getTitle(), ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         RecyclerView modules = page.findViewById(R.id.recycler_view);
         await(() -> modules.getAdapter().getItemCount() > 0);
         assertTrue(row(modules, 0) instanceof HomePageRecommendView);

@@ -24,7 +24,9 @@ import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.bean.CouponsInfo;
 import com.zaldavia.reader.bean.PushInfo;
+import com.zaldavia.reader.bean.UserInfo;
 import com.zaldavia.reader.manager.CollectionsManager;
+import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.MyCouponsActivity;
 import com.zaldavia.reader.ui.activity.RechargeActivity;
 import com.zaldavia.reader.ui.activity.RechargeDialogActivity;
@@ -60,10 +62,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest extends ServerTestBase {
 
-    /** The signed-in user's coins, as the server answers them. */
-    private static String coins() {
+    /** The signed-in user's coins and vouchers, as the server answers them. */
+    private static UserInfo.UserMoney money() {
         return BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first()
-                .getData().getData().getVipMoney();
+                .getData().getData();
     }
 
     /** The signed-in user's order type ("0": no VIP), as the server answers it. */
@@ -150,7 +152,7 @@ public class MemberJobsTest extends ServerTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未支付"));
         assertFalse(events.posted("RechargeSuccess"));
         assertFalse(recharge.isFinishing());
-        assertEquals("500", coins());
+        assertEquals("500", money().getVipMoney());
     }
 
     // J16: the VIP plans come from the server; a plan and a pay type go to the billing stand-in,
@@ -201,6 +203,11 @@ public class MemberJobsTest extends ServerTestBase {
         assertTrue(((RecyclerView) ranks.findViewById(R.id.rank_recycler_view)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) ranks.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         assertEquals("会员新书", ((TextView) row(list, 5).findViewById(R.id.tv_title)).getText().toString());
+        // a tile of the member rights opens its category's books
+        row(row(list, 6).findViewById(R.id.top_recycler_view), 1).performClick();
+        ClassifyListActivity category = next(main, ClassifyListActivity.class);
+        RecyclerView books = category.findViewById(R.id.swipe_target);
+        await(() -> books.getAdapter().getItemCount() > 0);
 
         user.findViewById(R.id.tv_pay).performClick();
         assertEquals("com.zaldavia.reader.ui.activity.LoginActivity",
@@ -238,11 +245,13 @@ public class MemberJobsTest extends ServerTestBase {
     }
 
     // J19: the user's coupons come from the server, usable ones for the amount first; choosing one
-    // hands it back to the recharge view that asked.
+    // hands it back to the recharge view that asked. The gift brings nothing spendable.
     @Test
     public void j19CouponsListedFromTheServer() throws Exception {
         signIn();
         takeNewcomerGift();
+        assertEquals("0", money().getVipMoney());
+        assertEquals("0", money().getExtcredits2());
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyCouponsActivity.class)
                 .putExtra("fromRead", true).putExtra("payAmount", 30);
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, open).setup().get();

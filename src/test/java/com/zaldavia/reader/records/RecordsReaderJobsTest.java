@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Record jobs that meet the reader and the book detail (JOBS.md J45, J47), started by their own
  * intents, against the book server stand-in. Book 101's chapter 3 costs 12 coins; book 106 is on
- * special offer at 30.
+ * special offer at 8.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsReaderJobsTest extends ServerTestBase {

@@ -153,7 +153,7 @@ public class FeedsJobsTest extends FeedsTestBase {
         assertTrue(row(modules, 0) instanceof HomePageRecommendView);
     }
 
-    // J26: the all-completed page refreshes from the server when it opens.
+    // J26: the all-completed page refreshes from the server when it opens and shows its modules.
     @Test
     public void j26AllCompletedPageRefreshesOnOpen() throws Exception {
         AllCompletedBookActivity page = Robolectric.buildActivity(AllCompletedBookActivity.class).setup().get();
@@ -163,6 +163,9 @@ public class FeedsJobsTest extends FeedsTestBase {
         await(() -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.swipe_target).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
+        RecyclerView modules = page.findViewById(R.id.recycler_view);
+        assertTrue(row(modules, 0) instanceof HomePageRecommendView);
+        assertTrue(row(modules, 1) instanceof TodayRecommendView);
     }
 
     // J27: the special-offer list shows the books on offer with their prices.

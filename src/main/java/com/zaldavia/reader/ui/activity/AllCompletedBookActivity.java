@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -15,6 +18,7 @@ import com.zaldavia.dev.libs.utils.NetworkUtils;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ChoiceData;
 import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.ui.adapter.NewChoiceCompleteAdapter;
 import com.zaldavia.reader.ui.contract.AllCompletedBookContract;
 import com.zaldavia.reader.ui.presenter.AllCompletedBookPresenter;
 
@@ -40,6 +44,10 @@ public class AllCompletedBookActivity extends BaseActivity<AllCompletedBookPrese
     View ivBack;
     @BindView(R.id.error_view)
     View errorView;
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    private NewChoiceCompleteAdapter newChoiceCompleteAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +72,9 @@ public class AllCompletedBookActivity extends BaseActivity<AllCompletedBookPrese
     public void initData() {
         //添加p层
         initPresenter(new AllCompletedBookPresenter(this));
+        newChoiceCompleteAdapter = new NewChoiceCompleteAdapter(mContext);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(newChoiceCompleteAdapter);
         //设置下拉刷新
         swipeToLoadLayout.setOnRefreshListener(this);
         //默认启动刷新
@@ -142,6 +153,7 @@ public class AllCompletedBookActivity extends BaseActivity<AllCompletedBookPrese
     public void showCompletePage(ChoiceData data) {
         // A null result leaves the current content and error page visibility unchanged.
         if (data != null) {
+            newChoiceCompleteAdapter.addAllAndClear(data.getModules());
             //显示内容，隐藏错误页
             scrollView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -32,6 +34,7 @@ public class AllCompletedBookActivity_ViewBinding implements Unbinder {
         target.btnSearch = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch'");
         target.ivBack = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
         target.errorView = Utils.findRequiredView(source, R.id.error_view, "field 'errorView'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
@@ -49,5 +52,6 @@ public class AllCompletedBookActivity_ViewBinding implements Unbinder {
         target.btnSearch = null;
         target.ivBack = null;
         target.errorView = null;
+        target.mRecyclerView = null;
     }
 }

@@ -23,8 +23,10 @@ import com.zaldavia.dev.libs.db.SqliteManager;
 import com.zaldavia.dev.libs.views.LabelLayout;
 import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
+import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.ClassifyBean;
 import com.zaldavia.reader.bean.ClassifyListBean;
+import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.ui.activity.BookLabelListActivity;
 import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
@@ -36,6 +38,8 @@ import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -80,14 +84,13 @@ public class ClassifyJobsTest extends ClassifyTestBase {
     @Test
     public void j29CategoryListSortedAndFiltered() throws Exception {
         MainActivity host = tabThree();
-        ViewPager pager = tabView(host, ClassifyFragment.class).findViewById(R.id.viewPager);
-        await(() -> pager.getAdapter() != null);
-        row(page(pager, 0), 0).performClick();
+        row(firstPage(host), 0).performClick();
         ClassifyListActivity list = next(host, ClassifyListActivity.class);
         RecyclerView books = list.findViewById(R.id.swipe_target);
         ClassifyBookListAdapter adapter = (ClassifyBookListAdapter) books.getAdapter();
         await(() -> adapter.getItemCount() > 0);
         ClassifyListBean book = adapter.getItem(0);
+        int all = adapter.getItemCount();
         assertEquals(book.getBooktitle(), ((TextView) row(books, 0).findViewById(R.id.tv_book_title)).getText().toString());
 
         // sort: the second row (best graded), confirmed
@@ -106,9 +109,40 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         filter(list, complete ? 1 : 2);
         await(() -> adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+        // last update drops the filter: the category's books again, as at the start
+        list.findViewById(R.id.last_update_tv).performClick();
+        await(() -> adapter.getItemCount() == all);
+        assertEquals(book.getId(), adapter.getItem(0).getId());
         filter(list, complete ? 2 : 1);
         await(() -> adapter.getItemCount() == 1);
         assertEquals(book.getId(), adapter.getItem(0).getId());
+    }
+
+    // J29: the first sort row (most popular) after another sort lists the books as the server
+    // orders them by popularity; taken on the category with the most books.
+    @Test
+    public void j29MostPopularAfterAnotherSort() throws Exception {
+        MainActivity host = tabThree();
+        RecyclerView categories = firstPage(host);
+        CategoryAdapter adapter = (CategoryAdapter) categories.getAdapter();
+        int most = 0;
+        for (int i = 1; i < adapter.getItemCount(); i++) {
+            most = Integer.parseInt(adapter.getItem(i).getCounts()) > Integer.parseInt(adapter.getItem(most).getCounts()) ? i : most;
+        }
+        row(categories, most).performClick();
+        ClassifyListActivity list = next(host, ClassifyListActivity.class);
+        ClassifyBookListAdapter books = (ClassifyBookListAdapter) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
+        await(() -> books.getItemCount() > 0);
+        sort(list, 1);
+        sort(list, 0);
+        Map<String, String> popular = AbsHashParams.getMap();
+        popular.put("type", String.valueOf(adapter.getItem(most).getId()));
+        popular.put("order", "1");
+        List<ClassifyListBean> expected = BookApi.getInstance().getBookClassList(popular).toBlocking().first().getData();
+        assertEquals(expected.size(), books.getItemCount());
+        for (int i = 0; i < expected.size(); i++) {
+            assertEquals(expected.get(i).getId(), books.getItem(i).getId());
+        }
     }
 
     // J30: the search icon of tab 3: hot words and the most read books, then a typed search's
@@ -221,9 +255,25 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Opens the sort dropdown, picks the row and confirms; returns once the list is reloaded. */
+    private static void sort(ClassifyListActivity list, int row) throws InterruptedException {
+        list.findViewById(R.id.people_sort_ll).performClick();
+        row(dialogView(list, R.id.people_sort_rv), row).performClick();
+        AtomicInteger pages = pagesShown(((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter());
+        dialogView(list, R.id.confirm_tv).performClick();
+        await(() -> pages.get() > 0);
+    }
+
     /** A view of the dropdown showing over the screen. */
     private static <V extends View> V dialogView(ClassifyListActivity list, int id) {
         return list.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Tab 3's first page of categories, once the server's are in. */
+    private static RecyclerView firstPage(MainActivity host) throws InterruptedException {
+        ViewPager pager = tabView(host, ClassifyFragment.class).findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        return page(pager, 0);
     }
 
     private static RecyclerView page(ViewPager pager, int index) {

@@ -569,6 +569,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
         @Override
         public void onItemClick(int position) {
             clearPeopleSort(position);
+            order = position + 1;
         }
     };
 
@@ -779,14 +780,13 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                 }
                 break;
             case R.id.last_update_tv:
-                // The request goes out with order 0 before the sort and filter state is cleared.
-                // clearFilter then resets the request values for the next request.
+                // The sort and filter state is cleared before the request goes out with order 0.
                 filterOrder = 0;
                 order = 0;
                 pageIndex = 1;
-                getData();
                 clearPeopleSort(0);
                 clearFilter(0);
+                getData();
                 if (isDefault) {
                     peopleSortTv.setTextColor(getResources().getColor(R.color.gray_black));
                     lastUpdateTv.setTextColor(getResources().getColor(R.color.color_f25449));

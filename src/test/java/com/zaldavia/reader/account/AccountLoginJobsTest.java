@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +21,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldavia.dev.libs.base.Constant;
+import com.zaldavia.dev.libs.utils.FileUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.MainActivity;
 import com.zaldavia.reader.R;
@@ -31,6 +37,8 @@ import com.zaldavia.reader.ui.activity.PersonInfoActivity;
 import com.zaldavia.reader.ui.activity.SettingActivity;
 import com.zaldavia.server.BookServer;
 
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,7 +151,8 @@ public class AccountLoginJobsTest extends ServerTestBase {
         assertTrue(loggedIn());
     }
 
-    // J9 + J10: the My tab opens the profile, a new nickname is saved there and the tab shows it.
+    // J9 + J10: the My tab opens the profile, whose camera avatar reaches the crop screen; a new
+    // nickname is saved there and the tab shows it.
     @Test
     public void j10NicknameChangeSeenOnTheMyTab() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
@@ -154,6 +163,20 @@ public class AccountLoginJobsTest extends ServerTestBase {
 
         host.findViewById(R.id.user_ll).performClick();
         PersonInfoActivity profile = next(host, PersonInfoActivity.class);
+        // an avatar from the camera goes to the crop screen as a Uri that reads the photo
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.avatar_rl).performClick();
+        profile.getWindow().getDecorView().findViewById(R.id.photograph_tv).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(FileUtils.createRootPath(profile) + "/img", output.getLastPathSegment()).toPath(), "jpeg".getBytes());
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor photo = profile.getContentResolver().query(crop.getData(), null, null, null, null)) {
+            assertTrue(photo.moveToFirst());
+            assertEquals(4, photo.getLong(photo.getColumnIndex(OpenableColumns.SIZE)));
+        }
         profile.findViewById(R.id.nickname_rl).performClick();
         NicknameActivity nickname = next(profile, NicknameActivity.class);
         ((EditText) nickname.findViewById(R.id.nickname_et)).setText("夜读人");

@@ -1,6 +1,5 @@
 package com.zaldavia.dev.libs.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -91,7 +90,8 @@ public class FileUtils {
     }
 
     /**
-     * The media store Uri of an image file, adding the file to the store when it is not there.
+     * The media store Uri of an image file; one not in the store is shared through the FileProvider
+     * (the store refuses new _data paths).
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String path = imageFile.getAbsolutePath();
@@ -102,9 +102,7 @@ public class FileUtils {
                 return Uri.withAppendedPath(images, String.valueOf(cursor.getLong(0)));
             }
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        return context.getContentResolver().insert(images, values);
+        return getUriForFile(context, imageFile);
     }
 
     private static File createDir(String path) {

@@ -550,6 +550,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         // to a new file at smallFilePath, and the result comes back as request 34.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // crop为true是设置在开启的intent中设置显示的view可以剪切
         intent.putExtra("crop", "true");
         // 裁剪框宽高比

@@ -2,6 +2,7 @@ package com.zaldavia.reader.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class RunApp extends ServerTestBase {
     @Test
     public void run() throws Exception {
         SplashActivity splash = StartJobsTest.launch();
-        StartJobsTest.agree(splash);
+        StartJobsTest.agree(splash, PackageManager.PERMISSION_GRANTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         View content = main.findViewById(R.id.content);

@@ -66,13 +66,13 @@ public class StartJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Agrees to the first run's privacy dialog and grants what it then asks for. */
-    static void agree(SplashActivity splash) {
+    /** Agrees to the first run's privacy dialog and gives the answer to what it then asks for. */
+    static void agree(SplashActivity splash, int answer) {
         idle(2100);
         splash.findViewById(R.id.tv_confirm).performClick();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, answer);
         splash.onRequestPermissionsResult(100, asked, granted);
     }
 
@@ -83,10 +83,19 @@ public class StartJobsTest extends ServerTestBase {
     @Test
     public void j1FirstRunAsksConsentAndPermissionsThenOpensMain() {
         SplashActivity splash = launch();
-        agree(splash);
+        agree(splash, PackageManager.PERMISSION_GRANTED);
         assertEquals(MainActivity.class.getName(), startedClass(splash));
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("isAgree", false));
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isFirst", true));
+    }
+
+    // J1: after the privacy consent, denied permissions still lead on to the main screen.
+    @Test
+    public void j1FirstRunOpensMainWhenPermissionsAreDenied() {
+        SplashActivity splash = launch();
+        agree(splash, PackageManager.PERMISSION_DENIED);
+        assertEquals(MainActivity.class.getName(), startedClass(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

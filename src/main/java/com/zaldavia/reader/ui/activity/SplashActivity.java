@@ -238,6 +238,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @PermissionNo(100)
     private void getDefeated(List<String> deniedPermissions) {
+        getSucceed(deniedPermissions);
     }
 
     /**

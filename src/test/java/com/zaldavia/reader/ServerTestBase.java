@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.server.BookServer;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -74,9 +76,13 @@ public abstract class ServerTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // runs what clicks left posted, e.g. ButterKnife's debouncing turning clicks back on
         shadowOf(Looper.getMainLooper()).idle();
+        // FileProvider keeps the folders it first found for good; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         BookCaseDBManager.getInstance().getSqLiteDatabase().close();
         BookServer.stop();
         System.clearProperty("reader.api");

@@ -1138,7 +1138,7 @@ public class PageFactory {
         ThreadPoolUtils.getInstance().execute(() -> {
             SettingManager.getInstance().setChapter(bookId, (
                     chapters == null ? currentChapter : chapters.getId()));
-            if (SettingManager.bookMarks != null && SettingManager.bookMarks.size() > 0) {
+            if (SettingManager.bookMarks != null) {
                 ReadSharedPreferencesUtil.getInstance().putObject(bookId + "-marks", SettingManager.bookMarks);
                 SettingManager.bookMarks = null;
             }

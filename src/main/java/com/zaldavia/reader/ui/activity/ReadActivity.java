@@ -51,6 +51,7 @@ import com.zaldavia.reader.bean.support.BookMark;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.manager.CacheManager;
 import com.zaldavia.reader.manager.SettingManager;
+import com.zaldavia.reader.manager.ThemeManager;
 import com.zaldavia.reader.ui.contract.BookReadContract;
 import com.zaldavia.reader.ui.contract.GetAdvertContract;
 import com.zaldavia.reader.ui.contract.RechargeContract;
@@ -252,7 +253,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         SettingManager.getInstance().saveReadTheme(curTheme);
         if (mPageWidget != null) {
             mPageWidget.setTheme(curTheme);
-            changeReaderColor(curTheme);
+            changeReaderColor(mIsNight && curTheme < 0 ? ThemeManager.NIGHT : curTheme);
             mPageWidget.setTextColor(ContextCompat.getColor(mContext, mTextColor),
                     ContextCompat.getColor(mContext, mTextColor));
             if (mPageWidget.getPageFactory() != null) {
@@ -983,24 +984,13 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
     }
 
     /**
-     * Under auto-subscribe every chapter price in the table of contents is zeroed on a background
-     * thread. The widget's chapter list is then refilled from the updated table.
+     * The answer holds the bought chapter whole: it is shown at once, and opening it fetches the
+     * next chapter, which the server buys under auto-subscribe. The prices stay as the server gave.
      */
     @Override
     public void showBuyChapterRead(ChapterRead chapterRead) {
         ToastUtils.showToast(R.string.text_reader_subscribe_success);
-        if (isAuto()) {
-            ThreadPoolUtils.getInstance().execute(() -> {
-                if (bookChapters != null) {
-                    bookChapters.setChaptersVipMoney(0);
-                    if (mPageWidget != null) {
-                        mPageWidget.getChaptersList().clear();
-                        mPageWidget.getChaptersList().addAll(bookChapters.getChapters());
-                    }
-                    BookChaptersCache.bookChaptersCache.put(bookId, bookChapters);
-                }
-            });
-        }
+        showChapterRead(chapterRead, true);
         updateUserInfo();
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -206,8 +207,15 @@ public class ReadActivityTest extends ServerTestBase {
         assertTrue(catalog.isFinishing());
     }
 
-    // J42: a bookmark is added on the page, listed in the catalog's bookmark tab, jumps back to
-    // its page, and is removed with the same button.
+    /** Closes the reader, once it has saved the bookmarks, and opens book 101 again. */
+    private void reopen() throws InterruptedException {
+        controller.pause().stop().destroy();
+        await(() -> SettingManager.bookMarks == null);
+        openBook();
+    }
+
+    // J42: a bookmark is added on the page, kept for the next opening, listed in the catalog's
+    // bookmark tab, jumps back to its page, and is removed with the same button for good.
     @Test
     public void addsListsJumpsToAndRemovesABookmark() throws Exception {
         openBook();
@@ -216,7 +224,8 @@ public class ReadActivityTest extends ServerTestBase {
         click(R.id.tvBookmark);
         assertTrue(SettingManager.getInstance().isMark(marked));
 
-        tapPage(false);
+        reopen();
+        assertTrue(SettingManager.getInstance().isMark(marked));
         click(R.id.tvCatalog);
         CatalogActivity catalog = startedFromReader(CatalogActivity.class);
         catalog.findViewById(R.id.tvBookmarkTab).performClick();
@@ -230,11 +239,13 @@ public class ReadActivityTest extends ServerTestBase {
 
         click(R.id.tvBookmark);
         assertFalse(SettingManager.getInstance().isMark(marked));
+        reopen();
+        assertFalse(SettingManager.getInstance().isMark(marked));
     }
 
     // J43: a larger font, a theme, night mode and brightness are kept for the next opening;
-    // traditional characters are drawn after the "more" menu switches to them; a flip style
-    // picked in MoreOptionActivity rebuilds the widget.
+    // traditional characters are drawn, in the night text colour, after the "more" menu switches
+    // to them; a flip style picked in MoreOptionActivity rebuilds the widget.
     @Test
     public void keepsAppearanceSettings() throws Exception {
         openBook();
@@ -261,6 +272,7 @@ public class ReadActivityTest extends ServerTestBase {
         }
         assertTrue(drawn.toString().contains(JChineseConvertor.getInstance().s2t(FIRST_LINE)));
         assertFalse(drawn.toString().contains(FIRST_LINE));
+        assertEquals(ContextCompat.getColor(app, R.color.read_theme_text_night), shadowOf(page).getDrawnTextEvent(0).paint.getColor());
 
         click(R.id.tvMoreOption);
         MoreOptionActivity options = startedFromReader(MoreOptionActivity.class);
@@ -321,5 +333,25 @@ public class ReadActivityTest extends ServerTestBase {
         openFromShelf();
         await(() -> widget().getChapter().getId() == 4 && !widget().isChapterVip());
         assertEquals("73", BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first().getData().getData().getVipMoney());
+    }
+
+    // J44: with auto-subscribe ticked, the VIP chapter bought shows whole (turning on stays in
+    // it), and the next VIP chapter is bought by itself from the balance: 12 coins pay chapter 3,
+    // the 15 for chapter 4 come once chapter 3 is ordered.
+    @Test
+    public void autoSubscribeShowsTheBoughtChapterAndBuysTheNext() throws Exception {
+        String uid = signIn();
+        BookServer.giveCoins(uid, 12);
+        openBook();
+        await(() -> reader.getUserInfo() != null);
+        reader.jumpToChapter(3);
+        await(() -> widget().getChapter().getId() == 3 && widget().isChapterVip());
+        tapSubscribe(R.id.cbAutoSubscribe);
+        tapSubscribe(R.id.btnSubscribe);
+        BookServer.giveCoins(uid, 15);
+        await(() -> reader.getChapters(4).getChapterIntro().isEmpty());
+        assertEquals("0", BookApi.getInstance().getUserInfo(AbsHashParams.getMap()).toBlocking().first().getData().getData().getVipMoney());
+        tapPage(true);
+        assertEquals(3, widget().getChapter().getId());
     }
 }

@@ -46,8 +46,13 @@ public class CacheManager {
     public void saveChapterFile(String bookId, int chapter, ChapterContents contents) {
         String text = TextUtils.isEmpty(contents.getContents()) ? contents.getChapterIntro() : contents.getContents();
         File file = FileUtils.getChapterFile(bookId, chapter);
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
+        // written aside and moved in whole: the reader maps the old file, which must not shrink under it
+        try {
+            File part = File.createTempFile("chapter" + chapter, ".part", file.getParentFile());
+            try (OutputStream out = new FileOutputStream(part)) {
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+            }
+            part.renameTo(file);
         } catch (IOException e) {
             LogUtils.e(e.toString());
         }

@@ -39,17 +39,6 @@ public class BookChapters {
     }
 
     /**
-     * Sets every chapter's price, e.g. 0 once the book is subscribed.
-     */
-    public void setChaptersVipMoney(int money) {
-        if (chapters != null) {
-            for (Chapters c : chapters) {
-                c.setChapterMoney(money);
-            }
-        }
-    }
-
-    /**
      * Sets the price and VIP flag of the chapter with this id.
      */
     public void setChaptersVipMoney(int id, int money, boolean vip) {

@@ -94,15 +94,10 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         assertEquals(book.getBooktitle(), ((TextView) row(books, 0).findViewById(R.id.tv_book_title)).getText().toString());
 
         // sort: the second row (best graded), confirmed
-        list.findViewById(R.id.people_sort_ll).performClick();
-        RecyclerView sorts = dialogView(list, R.id.people_sort_rv);
-        row(sorts, 1).performClick();
-        AtomicInteger pages = pagesShown(adapter);
-        dialogView(list, R.id.confirm_tv).performClick();
-        ClassifyPeopleSortAdapter sortRows = (ClassifyPeopleSortAdapter) sorts.getAdapter();
+        ClassifyPeopleSortAdapter sortRows = (ClassifyPeopleSortAdapter) sort(list, 1).getAdapter();
         assertTrue(sortRows.getItem(1).isSelected());
         assertFalse(sortRows.getItem(0).isSelected());
-        await(() -> pages.get() > 0 && adapter.getItemCount() > 0);
+        await(() -> adapter.getItemCount() > 0);
 
         // filter: the state the book hasn't leaves the list empty, the state it has shows it again
         boolean complete = "9".equals(book.getState());
@@ -255,13 +250,15 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Opens the sort dropdown, picks the row and confirms; returns once the list is reloaded. */
-    private static void sort(ClassifyListActivity list, int row) throws InterruptedException {
+    /** Opens the sort dropdown, picks the row and confirms; returns its rows once the list is reloaded. */
+    private static RecyclerView sort(ClassifyListActivity list, int row) throws InterruptedException {
         list.findViewById(R.id.people_sort_ll).performClick();
-        row(dialogView(list, R.id.people_sort_rv), row).performClick();
+        RecyclerView sorts = dialogView(list, R.id.people_sort_rv);
+        row(sorts, row).performClick();
         AtomicInteger pages = pagesShown(((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter());
         dialogView(list, R.id.confirm_tv).performClick();
         await(() -> pages.get() > 0);
+        return sorts;
     }
 
     /** A view of the dropdown showing over the screen. */

@@ -109,7 +109,7 @@ public class RxPresenter<T extends BaseContract.BaseView> {
                                     callback.onError(exceptionEntity);
                                 }
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonParseException e1) {
                             e1.printStackTrace();
                         }
                     } else if (e instanceof JsonParseException || e instanceof JSONException
@@ -163,11 +163,11 @@ public class RxPresenter<T extends BaseContract.BaseView> {
     }
 
     /**
-     * The composite is recreated only when null. Once unSubscribe has run, RxJava 1's
-     * CompositeSubscription unsubscribes anything added later straight away.
+     * The composite is recreated when null or after unSubscribe has run, because RxJava 1's
+     * CompositeSubscription unsubscribes anything added to it later straight away.
      */
     protected void addSubscribe(Subscription subscription) {
-        if (mCompositeSubscription == null) {
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription = new CompositeSubscription();
         }
         mCompositeSubscription.add(subscription);

@@ -86,33 +86,40 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean> {
                 downloadfilepath = split1[0];
                 URL url = new URL(path[0]);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setConnectTimeout(20000);
-                conn.setDoInput(true);
-                conn.connect();
-                if (200 == conn.getResponseCode()) {
-                    int len = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int readLen = 0;
-                    int downloadLen = 0;
-                    int progressnow = 0;
-                    int progressbefore = 0;
-                    publishProgress(0);
-                    while ((readLen = is.read(buffer)) != -1) {
-                        downloadLen += readLen;
-                        fos.write(buffer, 0, readLen);
-                        progressnow = (int) (((float) downloadLen / len) * 100);
-                        if (progressbefore != progressnow) {
-                            publishProgress(progressnow);
-                            progressbefore = progressnow;
+                try {
+                    conn.setConnectTimeout(20000);
+                    conn.setDoInput(true);
+                    conn.connect();
+                    if (200 == conn.getResponseCode()) {
+                        int len = conn.getContentLength();
+                        try (InputStream is = conn.getInputStream();
+                             FileOutputStream fos = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[4096];
+                            int readLen = 0;
+                            int downloadLen = 0;
+                            int progressnow = 0;
+                            int progressbefore = 0;
+                            publishProgress(0);
+                            while ((readLen = is.read(buffer)) != -1) {
+                                downloadLen += readLen;
+                                fos.write(buffer, 0, readLen);
+                                if (len > 0) {
+                                    progressnow = (int) (((float) downloadLen / len) * 100);
+                                }
+                                if (progressbefore != progressnow) {
+                                    publishProgress(progressnow);
+                                    progressbefore = progressnow;
+                                }
+                            }
+                            fos.flush();
+                            if (progressbefore != 100) {
+                                publishProgress(100);
+                            }
                         }
+                        return true;
                     }
-                    is.close();
-                    fos.flush();
-                    fos.close();
+                } finally {
                     conn.disconnect();
-                    return true;
                 }
             }
         } catch (Exception e) {
@@ -155,6 +162,20 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean> {
                 }
             }
             manager.notify(NOTIFICATION_ID, mBuilder.build());
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
+        if (!result) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNewBuilder.setProgress(0, 0, false).setContentTitle("更新失败");
+                manager.notify(NOTIFICATION_ID, mNewBuilder.build());
+            } else {
+                mBuilder.setProgress(0, 0, false).setContentTitle("更新失败");
+                manager.notify(NOTIFICATION_ID, mBuilder.build());
+            }
         }
     }
 

@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 						.placeholder(R.mipmap.yk_default_photo)
 						.into(imageView);
 			}
-			imageView.setVisibility(View.VISIBLE);
+			imageView.setVisibility(currentIndex > 1 ? View.GONE : View.VISIBLE);
 			imageView.setOnClickListener(view -> {
 				// Type "0" opens book details with the extend data as the book id. Any other type
 				// opens a web page, with a navigation bar for "1" and the "isPay" action for "2".
@@ -192,6 +192,12 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		NotchToolUtils.initScreenArgs(mContext, getWindow());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", currentIndex);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -163,7 +163,7 @@ public class BookApi {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(4, 30, TimeUnit.SECONDS))
-                .dispatcher(new Dispatcher(new ThreadPoolExecutor(1, 2, 30, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), Util.threadFactory("OkHttp Dispatcher", false), new ThreadPoolExecutor.DiscardOldestPolicy())))
+                .dispatcher(new Dispatcher(new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), Util.threadFactory("OkHttp Dispatcher", false), new ThreadPoolExecutor.DiscardOldestPolicy())))
                 .retryOnConnectionFailure(true)
                 .addInterceptor(mInterceptor)
                 .addInterceptor(loggingInterceptor);

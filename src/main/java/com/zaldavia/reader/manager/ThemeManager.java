@@ -10,6 +10,7 @@ import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.ScreenUtils;
 import com.zaldavia.reader.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -73,6 +74,13 @@ public class ThemeManager {
         options.inSampleSize = 4;
         InputStream is = AppUtils.getAppContext()
                 .getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

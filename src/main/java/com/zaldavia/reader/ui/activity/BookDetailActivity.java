@@ -204,7 +204,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         readNextText.setOnClickListener(view -> {
             // Only the table of contents is checked; bookDetail is already set whenever it exists.
             // Opens the entry at index 1, so at least two chapters are needed.
-            if (bookChapters == null) return;
+            if (bookChapters == null || bookChapters.getChapters() == null || bookChapters.getChapters().size() < 2) return;
             Intent intent = new Intent(mContext, ReadActivity.class);
             intent.putExtra("BookId", String.valueOf(bookDetail.getBook().getId()));
             intent.putExtra("BookCid", String.valueOf(bookChapters.getChapters().get(1).getId()));
@@ -492,12 +492,14 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             // Preloads the preview of the first chapter (index 0, next=0) as soon as the table of
             // contents arrives. This needs a non-empty chapter list and a loaded bookDetail, which
             // holds because getBookToc is only requested from showBookDetail.
-            String curId = bookChapters.getChapters().get(0).getId() + "";
-            Map<String, String> params = AbsHashParams.getMap();
-            params.put("bid", String.valueOf(bookDetail.getBook().getId()));
-            params.put("cid", curId);
-            params.put("next", "0");
-            mPresenter.getBookContent(params);
+            if (bookChapters.getChapters() != null && !bookChapters.getChapters().isEmpty()) {
+                String curId = bookChapters.getChapters().get(0).getId() + "";
+                Map<String, String> params = AbsHashParams.getMap();
+                params.put("bid", String.valueOf(bookDetail.getBook().getId()));
+                params.put("cid", curId);
+                params.put("next", "0");
+                mPresenter.getBookContent(params);
+            }
             updateBottomView();
 
             // Caches the table of contents under the book id as a string.

@@ -287,15 +287,13 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                                 pageIndex = 1;
                                 isSort = false;
                                 dialog.dismiss();
-                                // Confirming while still on the last-update order (0) applies
-                                // order 1, the first sort row.
-                                if (order == 0) {
-                                    order = 1;
-                                }
+                                // The highlighted row gives the order, so the first sort row
+                                // applies order 1.
+                                order = peopleSelected + 1;
                                 // Row that matches the confirmed order. The dismiss listener below
                                 // passes it to clearPeopleSort so the highlight matches what was
                                 // requested.
-                                peopleIndex = order - 1;
+                                peopleIndex = peopleSelected;
                                 filterOrder = 0;
                                 getData();
                                 break;
@@ -439,6 +437,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                                 isFilter = false;
                                 dialog.dismiss();
                                 clearPeopleSort(0);
+                                peopleIndex = 0;
                                 classifyIndex = i;
                                 textCountIndex = length;
                                 stateIndex = state;
@@ -561,21 +560,24 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
     }
 
     /**
-     * Sort row to re-highlight when the sort dropdown closes. It is set on confirm and reset to 0
-     * when another row is picked.
+     * Sort row to re-highlight when the sort dropdown closes. It is set on sort confirm and reset
+     * to 0 when a filter is confirmed or the last-update tab is picked.
      */
     private int peopleIndex = 0;
+    /**
+     * Row currently highlighted in the sort dropdown. It becomes the order only on confirm.
+     */
+    private int peopleSelected = 0;
     private RecyclerArrayAdapter.OnItemClickListener peopleSortItemClick = new RecyclerArrayAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
             clearPeopleSort(position);
-            order = position + 1;
         }
     };
 
     /**
-     * Selects exactly one sort row. Row p sets order to p + 1, so row 1 gives order 2. Row 0 only
-     * moves the highlight and leaves order and peopleIndex as they are.
+     * Selects exactly one sort row and records it as the highlighted row. Confirming row p later
+     * sets order to p + 1, so row 1 gives order 2. order and peopleIndex are left as they are.
      */
     private void clearPeopleSort(int position) {
         int sortCount = peopleSortAdapter.getItemCount();
@@ -584,10 +586,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
         }
         peopleSortAdapter.getItem(position).setSelected(true);
         peopleSortAdapter.notifyDataSetChanged();
-        if (position != 0) {
-            order = position + 1;
-            peopleIndex = 0;
-        }
+        peopleSelected = position;
     }
 
     /**
@@ -785,6 +784,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                 order = 0;
                 pageIndex = 1;
                 clearPeopleSort(0);
+                peopleIndex = 0;
                 clearFilter(0);
                 getData();
                 if (isDefault) {

@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void configViews() {
-        mobilePattern= Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\\\d{8}$",Pattern.CASE_INSENSITIVE);
+        mobilePattern= Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$",Pattern.CASE_INSENSITIVE);
         // QQ number: 5 to 16 digits with no leading zero. "12345" matches and "01234" does not.
         qqPattern = Pattern.compile("^[1-9][0-9]{4,15}$", Pattern.CASE_INSENSITIVE);
         titleLayout.getTitleTv().setText(R.string.text_feedback);

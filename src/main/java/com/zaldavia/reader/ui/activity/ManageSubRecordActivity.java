@@ -146,6 +146,7 @@ public class ManageSubRecordActivity extends BaseActivity<UserRecordPresenter> i
                 deleteTv.setTextColor(getResources().getColor(R.color.color_9999999));
                 deleteLl.setEnabled(false);
                 titleTv.setText("已选0本");
+                rightTextTv.setText(R.string.selected_all);
             }
         }
     };

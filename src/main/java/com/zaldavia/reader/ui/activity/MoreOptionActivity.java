@@ -231,6 +231,8 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
             public void run() {
                 //创建下载的链接
                 HttpURLConnection conn = null;
+                InputStream inStream = null;
+                FileOutputStream fs = null;
                 //连接
                 try {
                     conn = (HttpURLConnection) new URL(httpUrl).openConnection();
@@ -245,9 +247,9 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                         callback.onStart(length);
                     }
                     // 打开输入流
-                    InputStream inStream = conn.getInputStream();
+                    inStream = conn.getInputStream();
                     // 打开文件输出流
-                    FileOutputStream fs = new FileOutputStream(saveFile);
+                    fs = new FileOutputStream(saveFile);
 
                     // Reads in 1 KB chunks; sum is the byte count written so far, e.g. 3072 after
                     // three full reads.
@@ -275,6 +277,18 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (null != inStream) inStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (null != fs) fs.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (null != conn) conn.disconnect();
                 }
             }
         }).start();

@@ -541,7 +541,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             currentChapter = SettingManager.getInstance().getChapter(bookId);
             // 0 means no chapter was saved for this book, so reading starts at the first chapter's
             // id.
-            if (currentChapter == 0) {
+            if (currentChapter == 0 && mChapterList.size() > 0) {
                 currentChapter = mChapterList.get(0).getId();
             }
             readCurrentChapter();
@@ -604,7 +604,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
     public void jumpToChapter(int pos) {
         // Jumping to the chapter already being read, or before the widget exists, does nothing.
         if (currentChapter == pos || mPageWidget == null) return;
-        File file = CacheManager.getInstance().getChapterFile(bookId, currentChapter);
+        File file = CacheManager.getInstance().getChapterFile(bookId, pos);
         if (file == null || file.length() <= 0) {
             showDialog(true);
         }
@@ -739,32 +739,37 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 for (int i = 0; i < chapterRead.getChapter().size(); i++) {
                     ChapterContents contents = chapterRead.getChapter().get(i);
                     if (contents != null) {
-                        Chapters chapters = getChapters(contents.getId());
                         String conts = contents.getContents();
                         String chapterIntro = contents.getChapterIntro();
                         if ((conts != null && conts.trim().length() > 0) || (chapterIntro != null && chapterIntro.trim().length() > 0)) {
                             CacheManager.getInstance().saveChapterFile(bookId, contents.getId(), contents);
-                            if (chapters != null) {
-                                chapters.setVip(contents.isVip());
-                                chapters.setChapterMoney(contents.getChapterMoney());
-                                chapters.setChapterIntro(contents.getChapterIntro());
-                                chapters.setContents(contents.getContents());
-                                if (bookChapters != null) {
-                                    bookChapters.setChaptersVipMoney(contents.getId(), contents.getChapterMoney(), contents.isVip());
-                                    BookChaptersCache.bookChaptersCache.put(bookId, bookChapters);
+                            showReadViewHandler.post(() -> {
+                                Chapters chapters = getChapters(contents.getId());
+                                if (chapters != null) {
+                                    chapters.setVip(contents.isVip());
+                                    chapters.setChapterMoney(contents.getChapterMoney());
+                                    chapters.setChapterIntro(contents.getChapterIntro());
+                                    chapters.setContents(contents.getContents());
+                                    if (bookChapters != null) {
+                                        bookChapters.setChaptersVipMoney(contents.getId(), contents.getChapterMoney(), contents.isVip());
+                                        BookChaptersCache.bookChaptersCache.put(bookId, bookChapters);
+                                    }
                                 }
-                            }
+                            });
                             if (isDisplay && !show) {
                                 showReadViewHandler.sendEmptyMessage(0);
                                 show = true;
                             }
                         } else {
-                            if (chapters != null) {
-                                Message message = Message.obtain();
-                                message.what = 1;
-                                message.obj = chapters.getTitle();
-                                showReadViewHandler.sendMessage(message);
-                            }
+                            showReadViewHandler.post(() -> {
+                                Chapters chapters = getChapters(contents.getId());
+                                if (chapters != null) {
+                                    Message message = Message.obtain();
+                                    message.what = 1;
+                                    message.obj = chapters.getTitle();
+                                    showReadViewHandler.sendMessage(message);
+                                }
+                            });
                         }
                     }
                 }

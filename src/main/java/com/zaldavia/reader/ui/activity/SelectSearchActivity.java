@@ -154,6 +154,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
         if (!TextUtils.isEmpty(titletext)) {
             sqliteManager = new SqliteManager(mContext);
             if (!TextUtils.isEmpty(titletext)) {
+                sqliteManager.delRecords(titletext);
                 sqliteManager.addRecords(titletext);
             }
             mSelectLl1.setVisibility(View.GONE);
@@ -164,6 +165,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
             maps.put("pageIndex", "" + pageIndex);
             maps.put("type", "0");
             maps.put("labels", titletext);
+            searchData = titletext;
 
             mTitleTextCenter.setText(titletext);
             mTitleTextCenter.setSelection(titletext.length());
@@ -301,6 +303,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
 
             // Hot-word taps are added to the history, but only when non-empty.
             if (!TextUtils.isEmpty(data1.get(position))) {
+                sqliteManager.delRecords(data1.get(position));
                 sqliteManager.addRecords(data1.get(position));
             }
 

@@ -146,7 +146,7 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
             @Override
             public void onBuyBookClick(int position) {
                 SpecialOfferBookInfo info = listAdapter.getItem(position);
-                if (info != null) {
+                if (info != null && !TextUtils.isEmpty(info.getBid())) {
                     // Bid and special price must be integer strings, because Integer.valueOf
                     // throws on anything else.
                     subscribedTips(Integer.valueOf(info.getBid()), Integer.valueOf(info.getSpecialPrice()));
@@ -185,6 +185,9 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEventPostThread(MessageEvent event) {
+        if (event.getMessage().equals("RefreshLoginOut")) {
+            userInfo = null;
+        }
         if (event.getMessage().equals("RefreshLoginIn") ||
                 event.getMessage().equals("RefreshLoginOut") ||
                 event.getMessage().equals("RefreshBuySpecialOfferBook") ||

@@ -37,8 +37,9 @@ public class BookCommentAdapter extends RecyclerArrayAdapter<BookComment> {
         Drawable drawable = null;
         try {
             int imageWidth = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-            InputStream inputStream = getContext().getResources().getAssets().open("face.png/" + imageName);
-            drawable = Drawable.createFromStream(inputStream, null);
+            try (InputStream inputStream = getContext().getResources().getAssets().open("face.png/" + imageName)) {
+                drawable = Drawable.createFromStream(inputStream, null);
+            }
             // Each side is half the dimension plus 10 px, e.g. a 40 px dimension gives a 30×30
             // drawable.
             drawable.setBounds(0, 0, imageWidth / 2 + 10, imageWidth / 2 + 10);

@@ -40,8 +40,13 @@ public class CategoryAdapter extends RecyclerArrayAdapter<ClassifyBean> {
             public void setData(ClassifyBean data, final int position) {
                 holder.setText(R.id.title_tv, data.getTitle());
                 List<String> covers = data.getCovers();
-                // The first cover goes into image1. image2 is loaded only when there are at least
-                // two covers; otherwise it is left as is.
+                // The first cover goes into image1 and the second into image2. Both are cleared
+                // first, so a recycled cell shows no cover that this category lacks.
+                for (int imageId : new int[]{R.id.image1, R.id.image2}) {
+                    ImageView image = (ImageView) holder.getView(imageId);
+                    Glide.clear(image);
+                    image.setImageDrawable(null);
+                }
                 if (covers != null && covers.size() > 0) {
                     Glide.with(ReaderApplication.getsInstance())
                             .load("https://res.bookapp.example/" + covers.get(0)) // 封面图片地址

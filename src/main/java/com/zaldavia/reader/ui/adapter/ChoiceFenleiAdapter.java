@@ -136,15 +136,29 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
 
     @Override
     public int getItemCount() {
-        // The row count always comes from the Haomen list, whatever the choice, capped at four.
+        // The row count comes from the list of the current choice (Haomen for any other choice),
+        // capped at four.
         // For example, 7 books give 4, 3 give 3, and missing data gives 0. indexTui must not be
         // null here, although onBindViewHolder allows it.
-        if (indexTui.getData() != null && indexTui.getData().getHaomen().size() > 4) {
+        if (indexTui.getData() != null && choiceList().size() > 4) {
             return 4;
-        } else if (indexTui.getData() != null && indexTui.getData().getHaomen().size() <= 4) {
-            return indexTui.getData().getHaomen().size();
+        } else if (indexTui.getData() != null && choiceList().size() <= 4) {
+            return choiceList().size();
         } else {
             return 0;
+        }
+    }
+
+    private java.util.List<?> choiceList() {
+        switch (getChoice()) {
+            case 2: return indexTui.getData().getZongcai();
+            case 3: return indexTui.getData().getZhichang();
+            case 4: return indexTui.getData().getGongdou();
+            case 5: return indexTui.getData().getQingchun();
+            case 6: return indexTui.getData().getHunlian();
+            case 7: return indexTui.getData().getChuanyue();
+            case 8: return indexTui.getData().getJiakong();
+            default: return indexTui.getData().getHaomen();
         }
     }
 

@@ -61,8 +61,10 @@ public class ChoiceXianshiAdapter extends RecyclerView.Adapter<ChoiceXianshiAdap
 
     @Override
     public int getItemCount() {
-        // Always reports four rows, so getXianshimf must hold at least four entries whenever data
-        // is present.
+        // Reports at most four rows, and no more than getXianshimf holds whenever data is present.
+        if(indexTui != null && indexTui.getData() != null && indexTui.getData().getXianshimf() != null){
+            return Math.min(4, indexTui.getData().getXianshimf().size());
+        }
         return  4 ;
     }
 

@@ -100,6 +100,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
                     holder.newIcon.setVisibility(View.GONE);
                 }
                 holder.selectBtn.setTextColor(Color.parseColor("#3073EC"));
+                holder.selectBtn.setText(holder.selectBtnText);
+                holder.selectBtn.setCompoundDrawables(holder.selectBtnDrawables[0], holder.selectBtnDrawables[1], holder.selectBtnDrawables[2], holder.selectBtnDrawables[3]);
+                holder.selectBtn.setCompoundDrawablePadding(holder.selectBtnDrawablePadding);
                 holder.nameText.setTextColor(Color.parseColor("#333333"));
                 holder.dateText.setTextColor(Color.parseColor("#FF9C32"));
                 holder.desText.setTextColor(Color.parseColor("#AAAAAA"));
@@ -160,6 +163,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
     protected class CouponsViewHolder extends BaseViewHolder {
         ImageView itemBg;
         TextView selectBtn;
+        CharSequence selectBtnText;
+        Drawable[] selectBtnDrawables;
+        int selectBtnDrawablePadding;
         ImageView newIcon;
         ImageView expiredIcon;
         TextView nameText;
@@ -173,6 +179,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
             super(itemView);
             topView = itemView.findViewById(R.id.item_coupons_top);
             selectBtn = itemView.findViewById(R.id.item_coupons_select_btn);
+            selectBtnText = selectBtn.getText();
+            selectBtnDrawables = selectBtn.getCompoundDrawables();
+            selectBtnDrawablePadding = selectBtn.getCompoundDrawablePadding();
             itemBg = itemView.findViewById(R.id.item_coupons_bg);
             newIcon = itemView.findViewById(R.id.item_coupons_new_icon);
             expiredIcon = itemView.findViewById(R.id.item_coupons_yiguoqi_icon);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zaldavia.reader.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -48,8 +49,8 @@ public class FaceGVAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, parent, false);
         }
         String png = "face.png/" + list.get(position);
-        try {
-            ((ImageView) convertView.findViewById(R.id.face_img)).setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open(png)));
+        try (InputStream in = mContext.getAssets().open(png)) {
+            ((ImageView) convertView.findViewById(R.id.face_img)).setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -42,6 +42,12 @@ public class RankTypeAdapter extends RecyclerArrayAdapter<BookRankGroupItem> {
                 holder.setImageResource(R.id.iv_rank,imgRes[position]);
                 holder.setText(R.id.tv_info,infos[position]);
                 List<ChoiceInfo> books = data.getBooks();
+                for (int i=books==null?0:books.size();i<image_ivs.length;i++){
+                    Glide.with(AppUtils.getAppContext()).load((String) null).into((ImageView) holder.getView(image_ivs[i]));
+                    holder.setImageResource(rank_ivs[i],0);
+                    holder.setText(title_tvs[i],"");
+                    holder.setText(info_tvs[i],"");
+                }
                 // With no book list only the group icon and caption are bound.
                 if(books==null)return;
                 for (int i=0;i<books.size();i++){

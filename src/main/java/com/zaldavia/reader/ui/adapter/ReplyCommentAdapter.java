@@ -67,8 +67,9 @@ public class ReplyCommentAdapter extends RecyclerArrayAdapter<ReplayComment> {
         Drawable drawable = null;
         try {
             int width = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-            InputStream is = getContext().getResources().getAssets().open("face.png/" + realSource);
-            drawable = Drawable.createFromStream(is, null);
+            try (InputStream is = getContext().getResources().getAssets().open("face.png/" + realSource)) {
+                drawable = Drawable.createFromStream(is, null);
+            }
             // Drawn as a square of half the dimension plus 10px, e.g. 40px gives 30px.
             drawable.setBounds(0, 0, width/2+10, width/2+10);
         } catch (IOException e) {

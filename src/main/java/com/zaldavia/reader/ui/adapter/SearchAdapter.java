@@ -127,7 +127,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchDetail> {
                 holder.setText(R.id.book_state, bookBean.getState() == 9 ? "完结" : "连载");
 
                 // 设置关键字颜色
-                ((MyTextView)holder.getView(R.id.tv_book_desc)).setSpecifiedTextsColor(bookBean.getIntroduction() == null ? "" : bookBean.getIntroduction(), searchKeywords, Color.parseColor("#FF7CA1"));
+                ((MyTextView)holder.getView(R.id.tv_book_desc)).setSpecifiedTextsColor(desc == null ? "" : desc, searchKeywords, Color.parseColor("#FF7CA1"));
                 ((MyTextView)holder.getView(R.id.tv_book_title)).setSpecifiedTextsColor(bookBean.getBooktitle() == null ? "" : bookBean.getBooktitle(), searchKeywords, Color.parseColor("#FF7CA1"));
                 ((MyTextView)holder.getView(R.id.book_info)).setSpecifiedTextsColor(bookInfo.toString(), searchKeywords, Color.parseColor("#FF7CA1"));
 

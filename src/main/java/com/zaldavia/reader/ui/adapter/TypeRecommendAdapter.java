@@ -32,7 +32,7 @@ public class TypeRecommendAdapter extends RecyclerArrayAdapter<SimpleData> {
                 holder.setBackgroundColorRes(R.id.root_ll, bgColors[position]);
                 // The same position picks matching entries, so a row's text color and background
                 // always belong together.
-                holder.setTextColor(R.id.type_desc_tv, textColors[position]);
+                holder.setTextColor(R.id.type_desc_tv, parent.getContext().getResources().getColor(textColors[position]));
                 holder.setText(R.id.type_title_tv, data.getTitle());
                 holder.setText(R.id.type_desc_tv, data.getDesc());
             }

@@ -158,8 +158,8 @@ public class ShowAdvertView extends BaseFrameLayout {
     public void animToTagOnWindows(View view, int centerX, int centerY, float scale) {
         int[] screenCoords = new int[2];
         view.getLocationOnScreen(screenCoords);
-        float toXScale = scale * view.getMeasuredWidth();
-        float toYScale = scale * view.getMeasuredHeight();
+        float toXScale = scale;
+        float toYScale = scale;
 
         // Pivot as a fraction of the view's size. Example: a view at x=100 and 800 wide with
         // centerX 500 gives 0.5.

@@ -138,6 +138,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 // After logout the shelf keeps only the two placeholders, so the layout rules
                 // still hold.
                 bookShelfBooks.clear();
+                mOrderIndex.set(0);
                 bookShelfBooks.add(new RecommendBook());
                 bookShelfBooks.add(new RecommendBook());
                 if (modelType == 2) {
@@ -314,7 +315,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
         } else {
             // List mode always rebinds the whole list.
-            bookShelfListAdapter.addRecommendBooks(mBookShelfList.getHot());
+            if (mBookShelfList != null)
+                bookShelfListAdapter.addRecommendBooks(mBookShelfList.getHot());
             bookShelfListAdapter.setAll(bookShelfBooks);
         }
         if (errorView != null) {
@@ -460,7 +462,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 }).setOnDismissListener((dialogPlus) -> {
                     // Only a dismiss that follows items 4 to 7 leaves dialogPosition at 0 or
                     // above.
-                    if (dialogPosition >= 0 && bookPosition <= bookShelfBooks.size())
+                    if (dialogPosition >= 0 && bookPosition < bookShelfBooks.size())
                         userConsumeDialog(bookShelfBooks.get(bookPosition).getId(), dialogPosition);
                 })
                 .setGravity(Gravity.BOTTOM)
@@ -665,7 +667,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     /**
      * Created in configViews with the no-argument constructor, so it runs messages on that
      * thread's looper. This is how the pool thread hands the redraw back. The weak reference keeps
-     * a queued message from holding the fragment. Message 0 means redraw the shelf.
+     * a queued message from holding the fragment. Message 0 carries the rebuilt shelf and redraws it.
      */
     private static class UIHandler extends Handler {
         private final WeakReference<BookShelfFragment> fragmentRef;
@@ -678,8 +680,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         @Override
         public void handleMessage(Message msg) {
             final BookShelfFragment fragment = fragmentRef.get();
+            if (fragment == null)
+                return;
             switch (msg.what) {
                 case 0:
+                    fragment.bookShelfBooks.clear();
+                    fragment.bookShelfBooks.addAll((List<RecommendBook>) msg.obj);
                     fragment.showRecyclerView();
                     break;
                 default:
@@ -728,7 +734,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
         @Override
         public void run() {
-            bookShelfBooks.clear();
+            List<RecommendBook> shelf = new ArrayList<>();
             List<RecommendBook> books = mBookShelfList.getBookCase();
             List<RecommendBook> dbBookList = BookCaseDBManager.getInstance().queryAllData();
             if (books != null && books.size() > 0) {
@@ -745,18 +751,18 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 if (books.size() > 0)
                     BookCaseDBManager.getInstance().saveInfos(books);
             }
-            bookShelfBooks.add(new RecommendBook());
+            shelf.add(new RecommendBook());
             List<RecommendBook> dbData = BookCaseDBManager.getInstance().queryAllData();
             if (dbData != null && dbData.size() > 0) {
-                bookShelfBooks.addAll(dbData);
+                shelf.addAll(dbData);
             }
-            bookShelfBooks.add(new RecommendBook());
+            shelf.add(new RecommendBook());
             // Pinned books are counted only while the counter is zero, so a refresh does not add
             // to an existing count. Counting starts at index 1 and stops at the first unpinned
             // entry.
             if (mOrderIndex.get() == 0) {
-                for (int i = 1; i < bookShelfBooks.size(); i++) {
-                    RecommendBook bookItem = bookShelfBooks.get(i);
+                for (int i = 1; i < shelf.size(); i++) {
+                    RecommendBook bookItem = shelf.get(i);
                     if (bookItem.isTop())
                         mOrderIndex.getAndIncrement();
                     else {
@@ -766,8 +772,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
             // The whole shelf changed, so the cover refresh spans every row from 1.
             mStart = 1;
-            mEnd = bookShelfBooks.size() - 1;
-            mUIHandler.sendEmptyMessage(0);
+            mEnd = shelf.size() - 1;
+            mUIHandler.obtainMessage(0, shelf).sendToTarget();
         }
     }
 

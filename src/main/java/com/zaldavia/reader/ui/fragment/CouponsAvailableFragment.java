@@ -163,6 +163,7 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
                     arrayList = couponsListEntity.getData();
                 }
                 this.couponsListAdapter.addAll(arrayList);
+                this.swipeToLoadLayout.setLoadMoreEnabled(this.type != 2 && this.totalSize > this.pageSize);
                 return;
             }
             this.couponsListAdapter.addAll(couponsListEntity.getData());

@@ -137,6 +137,7 @@ public class FansListFragment extends BaseFragment<FansListPresenter> implements
             this.swipeToLoadLayout.setLoadingMore(false);
         }
         if (this.fansListAdapter.getCount() > 0) {
+            this.tvRewardEmpty.setVisibility(View.GONE);
             return;
         }
         this.tvRewardEmpty.setVisibility(View.VISIBLE);

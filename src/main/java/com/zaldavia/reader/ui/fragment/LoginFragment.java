@@ -293,6 +293,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     switchLoginTv.setText(R.string.text_password_login);
                     loginWay = 18;
                 }
+                textWatcher.onTextChanged(null, 0, 0, 0);
                 break;
             case R.id.forget_password_tv:
                 // Opens ForgetPassWordActivity with request code 24.

@@ -126,7 +126,7 @@ public class RankFragment extends BaseFragment<RankListPresenter> implements Ran
                     return;
                 }
                 showDialog();
-                mSex = 0;
+                nvImage.performClick();
                 mPresenter.getGroupRankList(AbsHashParams.getMap());
             });
         }

@@ -134,6 +134,9 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
         if (recommend != null) {
             recommendTicket = recommend;
         }
+        if (recommendTicket == null) {
+            return;
+        }
         RecommendTicketAdapter adapter = new RecommendTicketAdapter(mContext);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);

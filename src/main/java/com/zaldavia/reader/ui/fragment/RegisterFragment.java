@@ -136,9 +136,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 case 0:
                     // registered: log in with the new account
                     ToastUtils.showToast(R.string.text_register_success);
-                    // Stops the resend countdown; after cancel, onFinish is not called.
+                    // Stops the resend countdown; cancel skips onFinish, so it is run here to
+                    // restore the verify-code button.
                     if (null != timer) {
                         timer.cancel();
+                        timer.onFinish();
                     }
                     // Logs in with phoneNum and passWord as they were last read from the fields.
                     map = AbsHashParams.getMap();

@@ -199,10 +199,10 @@ public class WellChoiceFragment extends BaseFragment<WellChosenPresenter> implem
                 simpleDataList.add(simpleData6);
 
                 newChoiceListAdapter.setNormalList(simpleDataList);
-                // Needs at least four server modules, since add(4, ...) on a shorter list throws
-                // IndexOutOfBoundsException. With the header first, this entry lands at position 5
-                // of the combined list.
-                modulesInfoList.add(4, simpleList);
+                // Goes after the fourth server module, or last when fewer are returned. With the
+                // header first, this entry lands at position 5 of the combined list when at least
+                // four server modules exist.
+                modulesInfoList.add(Math.min(4, modulesInfoList.size()), simpleList);
                 choiceModulesInfoList.addAll(modulesInfoList);
                 newChoiceListAdapter.addAllAndClear(choiceModulesInfoList);
             }

@@ -459,7 +459,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
         // This request goes to a separate base URL. It starts without showLoading and never calls
         // the view, so the view is never told how it ended.
         BookApi.setInstanceUrl();
-        addSubscribe(BookApi.getInstance("http://sign.api.reader-host.example/")
+        addSubscribe(BookApi.getInstance("https://sign.api.reader-host.example/")
                 .userInsertInterface(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -61,7 +61,9 @@ public class BookDetailCommentView extends BaseFrameLayout<BookCommentPresenter>
 
     private Bundle bookBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("BookId", String.valueOf(bookDetail.getBook().getId()));
+        if (bookDetail.getBook() != null) {
+            bundle.putString("BookId", String.valueOf(bookDetail.getBook().getId()));
+        }
         bundle.putParcelable("BookDetail", bookDetail);
         return bundle;
     }

@@ -41,6 +41,7 @@ import com.zaldavia.reader.ui.adapter.FaceVPAdapter;
 import com.zaldavia.reader.ui.contract.BookCommentContract;
 import com.zaldavia.reader.ui.presenter.BookCommentPresenter;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -341,8 +342,10 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
             // the text keeps the token that sending later rewrites.
             String tempText = "#[" + png + "]#";
             sb.append(tempText);
-            sb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(AppUtils.getAssets().open(png))), sb.length() - tempText.length(), sb.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try (InputStream in = AppUtils.getAssets().open(png)) {
+                sb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(in)), sb.length() - tempText.length(), sb.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.zaldavia.reader.ui.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -19,6 +20,8 @@ public class LimitedCountDownView extends RelativeLayout {
     private TextView textSecond;
     private StringBuilder stringBuilder;
     private int countDown = 0;
+    private boolean resumeOnAttach = false;
+    private long detachedAt = 0;
 
     public LimitedCountDownView(Context context) {
         super(context);
@@ -73,7 +76,7 @@ public class LimitedCountDownView extends RelativeLayout {
         int secondTime = second % 60;
 
         if(stringBuilder != null) {
-            stringBuilder.delete(0, 8);
+            stringBuilder.setLength(0);
         }
         if ( hour < 10 ) {
             stringBuilder.append("0");
@@ -125,5 +128,24 @@ public class LimitedCountDownView extends RelativeLayout {
         if(handler != null) {
             handler.removeMessages(1);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            // The seconds spent detached are taken off, so the countdown stays in step with time.
+            countDown = Math.max(0, countDown - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000));
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = handler.hasMessages(1);
+        detachedAt = SystemClock.elapsedRealtime();
+        cancel();
+        super.onDetachedFromWindow();
     }
 }

@@ -343,7 +343,7 @@ public class ReadRechargeView extends BaseFrameLayout {
             //初始化充值模块
             for (int i = 0; i < normalPayPage.getPayModule().getMoneys().size(); i++) {
                 // The first checked amount becomes payMoneys; if none is checked, an earlier
-                // selection is kept, and the price texts below need one to exist.
+                // selection is kept, and the price texts below are skipped while none exists.
                 ReadPayMoneys moneys = normalPayPage.getPayModule().getMoneys().get(i);
                 if (moneys.isChecked()) {
                     payMoneys = moneys;
@@ -357,24 +357,24 @@ public class ReadRechargeView extends BaseFrameLayout {
                 // Sorts the page's own list in place by CouponsInfo's natural order before
                 // picking, since the pick keeps the last match.
                 Collections.sort(normalPayPage.getDiscountCoupons());
+                this.couponsInfo = null;
                 for (CouponsInfo couponsInfo : normalPayPage.getDiscountCoupons()) {
-                    if (couponsInfo.getMin_use_amount() <= payMoneys.getValue()) {
+                    if (payMoneys != null && couponsInfo.getMin_use_amount() <= payMoneys.getValue()) {
                         this.couponsInfo = couponsInfo;
                     }
                 }
-                // The field is not cleared before this loop, so a coupon from an earlier call
-                // stays when nothing matches.
+                // The field is cleared before this loop, so no coupon stays when nothing matches.
                 if (couponsInfo != null) {
                     couponText.setText("(" + couponsInfo.getAmount() + "元充值抵用券)" + " -￥" + couponsInfo.getAmount());
                     payValue.setText("劵后" + (payMoneys.getValue() - couponsInfo.getAmount()) + "元");
                 } else {
                     couponText.setText("暂无优惠券可用");
                     couponText.setTextColor(Color.parseColor("#999999"));
-                    payValue.setText((payMoneys.getValue()) + "元");
+                    if (payMoneys != null) payValue.setText((payMoneys.getValue()) + "元");
                 }
             } else {
                 couponLayout.setVisibility(View.GONE);
-                payValue.setText((payMoneys.getValue()) + "元");
+                if (payMoneys != null) payValue.setText((payMoneys.getValue()) + "元");
             }
             payBtn.setText("立即支付");
         } else {

@@ -528,10 +528,10 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         // only gets a toast and no jump is made.
                         if (currentChapter.getPrevID() > 0){
                             mPageWidget.jumpToChapter(currentChapter.getPrevID());
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter.getPrevID());
                         }else {
                             ToastUtils.showToast(R.string.text_reader_pre_page_tips);
                         }
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter.getPrevID());
                     }
                 }
                 break;
@@ -546,10 +546,10 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                                 ReadActivity.getInstance().setSkipStatus(true);
                             }
                             mPageWidget.jumpToChapter(currentChapter.getNextID());
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter.getNextID());
                         }else {
                             ToastUtils.showToast(R.string.text_reader_next_page_tips);
                         }
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter.getNextID());
                     }
                 }
                 break;
@@ -1031,7 +1031,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                             summary, strBookImgUrl);
                 }else {
                     Activity activity = ActivityManager.getInstance().currentActivity();
-                    if (activity instanceof ReadActivity){
+                    if (activity instanceof ReadActivity && ((ReadActivity) activity).getBookDetail() != null){
                         String strClickUrl = "https://m.reader-site.example/book/" + ((ReadActivity) activity).getBookDetail().getBook().getId();
                         String strBookImgUrl = "https://res.reader-site.example/" + ((ReadActivity) activity).getBookDetail().getBook().getCover();
                         String summary = "";
@@ -1097,9 +1097,11 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     int lastChapter = mPageWidget.getChapterId(seekBar.getMax() - 1);
                     if (lastChapter > 0) {
                         mPageWidget.jumpToChapter(lastChapter);
+                        currentChapter = lastChapter;
                     }
                 }
-                // The value stored here is the id returned for the current progress. It is stored
+                // The value stored here is the id returned for the current progress, or the last
+                // chapter when the fallback jumped to it. It is stored
                 // even when no jump was made above.
                 SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter);
             }

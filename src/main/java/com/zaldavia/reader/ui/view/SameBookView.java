@@ -127,6 +127,7 @@ public class SameBookView extends RelativeLayout {
         if (sameBookList != null && sameBookList.size() > 0) {
             // Shows at most six books, e.g. ten books give the first six, and four give all four.
             int size = Math.min(sameBookList.size(), 6);
+            adapter.clear();
             adapter.addAll(sameBookList.subList(0, size));
         }
     }

@@ -111,10 +111,12 @@ public class HomePageRecommendView extends RelativeLayout {
             recommendAdapter.clear();
             List<ChoiceInfo> list = this.choiceModulesInfo.getItems();
             // With four books or fewer there is nothing more to open, so the link is hidden. Type
-            // 7 is the exception because it always links to the free page. Nothing here makes the
-            // link visible again once hidden.
+            // 7 is the exception because it always links to the free page. Otherwise the link is
+            // shown.
             if(list.size() <= 4 && this.choiceModulesInfo.getType() != 7) {
                 findViewById(R.id.text_more).setVisibility(GONE);
+            } else {
+                findViewById(R.id.text_more).setVisibility(VISIBLE);
             }
             // At most four are shown: 6 books show the first 4, and 2 books show both.
             recommendAdapter.addAll(list.subList(0, Math.min(4, list.size())));

@@ -93,13 +93,13 @@ public class TodayRecommendView extends RelativeLayout {
     }
 
     /**
-     * This needs a stored non-null module. Null extend data is sent as 0, and text that is not a
+     * Taps do nothing until a non-null module is stored. Null extend data is sent as 0, and text that is not a
      * decimal integer makes parseInt throw.
      */
     private final OnClickListener onClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.text_more) {
+            if (v.getId() == R.id.text_more && choiceModulesInfo != null) {
                 Intent intent = new Intent(getContext(), RecommondBookActivity.class);
                 intent.putExtra(RecommondBookActivity.INTENT_BEAN, choiceModulesInfo.getTitle());
                 intent.putExtra(RecommondBookActivity.INTENT_BEAN_ID, Integer.parseInt(choiceModulesInfo.getExtendData() == null ? "0" : choiceModulesInfo.getExtendData()));

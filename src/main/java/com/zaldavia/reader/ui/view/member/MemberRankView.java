@@ -69,6 +69,7 @@ public final class MemberRankView extends HomePageBaseView {
         // This local button is separate from the inherited moreText, which setChoiceData hides.
         TextView moreText = findViewById(R.id.view_member_head_ranking_more_btn);
         moreText.setOnClickListener(v -> {
+            if (choiceModulesInfo.getList().isEmpty()) return;
             Bundle bundle = new Bundle();
             // sex must be numeric text for Integer.parseInt. The rank type and title come from the
             // currently selected tab.

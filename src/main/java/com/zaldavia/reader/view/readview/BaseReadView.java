@@ -143,6 +143,8 @@ public abstract class BaseReadView extends View {
                 postInvalidate();
             } catch (Exception e) {
                 isPrepared = false;
+                listener.onLoadChapterFailure(chapterId);
+                return;
             }
             isPrepared = true;
 

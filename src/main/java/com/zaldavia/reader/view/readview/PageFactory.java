@@ -121,7 +121,7 @@ public class PageFactory {
     private DecimalFormat decimalFormat;    //阅读百分比格式化
     private int timeLen;        //时间所占长度
     private int batteryHeight;  // 电池高度
-    private String mTime;       // 时间
+    private volatile String mTime;       // 时间
     private SimpleDateFormat dateFormat;    //时间格式化
     private BatteryManager batteryManager;
 
@@ -223,6 +223,7 @@ public class PageFactory {
         decimalFormat = new DecimalFormat("#0.00");
         timeLen = (int) mBottomPaint.measureText("00:00");
         dateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        mTime = dateFormat.format(new Date());
         batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         if (batteryManager != null) {
             battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
@@ -324,8 +325,10 @@ public class PageFactory {
                 // The int cast limits files to under 2 GiB. All page positions are byte offsets
                 // into this mapping.
                 mbBufferLen = (int) fileSize;
-                mbBuff = new RandomAccessFile(file, "r").getChannel().
-                        map(FileChannel.MapMode.READ_ONLY, 0, fileSize);
+                try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+                    mbBuff = raf.getChannel().
+                            map(FileChannel.MapMode.READ_ONLY, 0, fileSize);
+                }
 
                 curBeginPos = startPos;
                 curEndPos = endPos;
@@ -786,7 +789,7 @@ public class PageFactory {
                 onLoadChapterFailure(currentChapter);
                 return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
             } else {
-                currentPage = tempChapter;
+                currentPage = 0;
                 onChapterChanged(currentChapter);
             }
         }
@@ -812,7 +815,6 @@ public class PageFactory {
             mLines.clear();
             curBeginPos = curEndPos;
             mLines = pageDown();
-            onPageChanged(currentChapter, currentPage);
         }
 
         onPageChanged(currentChapter, currentPage);

@@ -38,7 +38,7 @@ public class PageWidget extends OverlappedWidget {
             super.drawCurrentPageArea(canvas);
             return;
         }
-        mSrc.set(0, 0, mEdge, mScreenHeight);
+        mSrc.set(0, 0, mFold, mScreenHeight);
         canvas.drawBitmap(mNext ? mCurPageBitmap : mNextPageBitmap, mSrc, mSrc, null);
     }
 

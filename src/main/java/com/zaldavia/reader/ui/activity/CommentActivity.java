@@ -266,8 +266,9 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
                 Drawable d = null;
                 try {
                     int faceImageSize = getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                    InputStream ims = getResources().getAssets().open("face.png/" + fileName);
-                    d = Drawable.createFromStream(ims, null);
+                    try (InputStream ims = getResources().getAssets().open("face.png/" + fileName)) {
+                        d = Drawable.createFromStream(ims, null);
+                    }
                     // Square of half the dimen plus 10 px. For example, a 40 px dimen gives 30×30.
                     d.setBounds(0, 0, faceImageSize / 2 + 10, faceImageSize / 2 + 10);
                 } catch (IOException e) {

@@ -16,6 +16,7 @@ import com.zaldavia.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * describe： 评论评论列表页
@@ -62,7 +63,9 @@ public class CommentReplayAdapter extends RecyclerArrayAdapter<ReplayComment> {
             Drawable drawable = null;
             try {
                 int size = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                drawable = Drawable.createFromStream(getContext().getResources().getAssets().open("face.png/" + source), null);
+                try (InputStream in = getContext().getResources().getAssets().open("face.png/" + source)) {
+                    drawable = Drawable.createFromStream(in, null);
+                }
                 drawable.setBounds(0, 0, size / 2 + 10, size / 2 + 10);
             } catch (IOException e) {
                 e.printStackTrace();

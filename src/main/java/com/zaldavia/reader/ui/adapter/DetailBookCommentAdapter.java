@@ -17,6 +17,7 @@ import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.zaldavia.reader.view.recyclerview.glide.GlideCircleTransform;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Book-detail comments: circular avatar, user name, optional group badge, time, view and reply
@@ -85,7 +86,9 @@ public class DetailBookCommentAdapter extends RecyclerArrayAdapter<BookComment> 
             Drawable drawable = null;
             try {
                 int size = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                drawable = Drawable.createFromStream(getContext().getResources().getAssets().open("face.png/" + source), null);
+                try (InputStream in = getContext().getResources().getAssets().open("face.png/" + source)) {
+                    drawable = Drawable.createFromStream(in, null);
+                }
                 drawable.setBounds(0, 0, size / 2 + 10, size / 2 + 10);
             } catch (IOException e) {
                 e.printStackTrace();

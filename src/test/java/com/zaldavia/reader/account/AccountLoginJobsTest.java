@@ -97,12 +97,17 @@ public class AccountLoginJobsTest extends ServerTestBase {
         assertFalse(SharedPreferencesUtil.getInstance().getString("token").isEmpty());
     }
 
-    // J6: nothing logs in before the agreement is ticked, and third-party sign-in through the
-    // stand-in (no client installed) reports it and saves nothing.
+    // J6: nothing logs in before the agreement is ticked, a filled password form leaves the empty
+    // code form unable to log in, and third-party sign-in through the stand-in (no client
+    // installed) reports it and saves nothing.
     @Test
     public void j6RefusedLoginsSaveNothing() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View page = login.loginFragment.getView();
+        type(page, R.id.phone_et, PHONE);
+        type(page, R.id.password_et, PASSWORD);
+        page.findViewById(R.id.switch_login_tv).performClick();
+        assertFalse(page.findViewById(R.id.login_tv).isEnabled());
         page.findViewById(R.id.qq_login_iv).performClick();
         assertEquals(login.getString(R.string.text_confirm_law_info), ShadowToast.getTextOfLatestToast());
 

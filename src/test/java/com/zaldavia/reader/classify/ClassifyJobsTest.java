@@ -114,7 +114,8 @@ public class ClassifyJobsTest extends ClassifyTestBase {
     }
 
     // J29: the first sort row (most popular) after another sort lists the books as the server
-    // orders them by popularity; taken on the category with the most books.
+    // orders them by popularity, and so does confirming the sort as it opens after a filter;
+    // taken on the category with the most books.
     @Test
     public void j29MostPopularAfterAnotherSort() throws Exception {
         MainActivity host = tabThree();
@@ -134,6 +135,17 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         popular.put("type", String.valueOf(adapter.getItem(most).getId()));
         popular.put("order", "1");
         List<ClassifyListBean> expected = BookApi.getInstance().getBookClassList(popular).toBlocking().first().getData();
+        assertBooks(expected, books);
+
+        filter(list, 0);
+        list.findViewById(R.id.people_sort_ll).performClick();
+        AtomicInteger pages = pagesShown(books);
+        dialogView(list, R.id.confirm_tv).performClick();
+        await(() -> pages.get() > 0);
+        assertBooks(expected, books);
+    }
+
+    private static void assertBooks(List<ClassifyListBean> expected, ClassifyBookListAdapter books) {
         assertEquals(expected.size(), books.getItemCount());
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).getId(), books.getItem(i).getId());

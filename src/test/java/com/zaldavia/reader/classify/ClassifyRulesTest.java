@@ -21,6 +21,8 @@ import com.zaldavia.reader.ui.activity.ClassifyListActivity;
 import com.zaldavia.reader.ui.activity.SelectSearchActivity;
 import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,7 +68,7 @@ public class ClassifyRulesTest extends ClassifyTestBase {
         assertEquals(View.GONE, search.findViewById(R.id.select_ll2).getVisibility());
     }
 
-    // A hot word searches itself and is kept in the history.
+    // A hot word searches itself and is kept in the history, once however often it is tapped.
     @Test
     public void hotWordSearchesAndIsKept() throws Exception {
         SelectSearchActivity search = searchFromTabThree();
@@ -77,7 +79,8 @@ public class ClassifyRulesTest extends ClassifyTestBase {
         RecyclerView results = search.findViewById(R.id.swipe_target);
         await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         assertEquals(word.getText().toString(), ((TextView) search.findViewById(R.id.title_text_center)).getText().toString());
-        assertTrue(new SqliteManager(search).getRecordsList().contains(word.getText().toString()));
+        word.performClick();
+        assertEquals(1, Collections.frequency(new SqliteManager(search).getRecordsList(), word.getText().toString()));
     }
 
     // Past the last page of a category, pulling up only says there is no more.

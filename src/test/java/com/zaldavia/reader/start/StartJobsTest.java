@@ -33,6 +33,7 @@ import com.zaldavia.reader.ui.activity.WebH5Activity;
 import com.zaldavia.reader.ui.dialog.ShowAdvertView;
 import com.zaldavia.reader.ui.fragment.BookShelfFragment;
 import com.zaldavia.reader.ui.fragment.ClassifyFragment;
+import com.zaldavia.reader.ui.fragment.HomePageFragment;
 import com.zaldavia.reader.ui.fragment.MemberFragment;
 import com.zaldavia.reader.ui.fragment.PersonCenterFragment;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,16 @@ public class StartJobsTest extends ServerTestBase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    // J2: the main screen built again from its saved state shows the tab it showed.
+    @Test
+    public void j2MainKeepsItsTabWhenRebuilt() {
+        ActivityController<MainActivity> main = mainTab(R.id.member_layout);
+        main.recreate();
+        idle(0);
+        assertFalse(main.get().findViewById(R.id.member_layout).isEnabled());
+        assertFalse(main.get().getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getSimpleName()).isVisible());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class ReadActivityTest extends ServerTestBase {
         assertTrue(widget().getHeadLine().contains("灯多闪了一下"));
         click(R.id.tvPrePage);
         waitForChapter(1);
+        // there is no chapter before the first: the chapter saved for the book stays the first
+        click(R.id.tvPrePage);
+        assertEquals(1, SettingManager.getInstance().getChapter("101"));
     }
 
     // J40: turning past a chapter's last page opens the next chapter at its start, turning back

@@ -489,9 +489,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 this.bookChapters.setBookChapters(bookChapters);
             }
 
-            // Preloads the preview of the first chapter (index 0, next=0) as soon as the table of
-            // contents arrives. This needs a non-empty chapter list and a loaded bookDetail, which
-            // holds because getBookToc is only requested from showBookDetail.
+            // Preloads the preview of the first chapter (index 0, next=0) as soon as a table of
+            // contents with chapters arrives. This needs a loaded bookDetail, which holds because
+            // getBookToc is only requested from showBookDetail.
             if (bookChapters.getChapters() != null && !bookChapters.getChapters().isEmpty()) {
                 String curId = bookChapters.getChapters().get(0).getId() + "";
                 Map<String, String> params = AbsHashParams.getMap();

@@ -15,6 +15,8 @@ import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.IndexTui;
 
+import java.util.List;
+
 /**
  * Shows up to four books from one of eight category lists in IndexTui, picked by choice (1 to 8).
  * Every category uses the same row layout; only the source list changes.
@@ -149,7 +151,7 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
         }
     }
 
-    private java.util.List<?> choiceList() {
+    private List<?> choiceList() {
         switch (getChoice()) {
             case 2: return indexTui.getData().getZongcai();
             case 3: return indexTui.getData().getZhichang();

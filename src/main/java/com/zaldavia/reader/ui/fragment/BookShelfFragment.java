@@ -667,7 +667,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     /**
      * Created in configViews with the no-argument constructor, so it runs messages on that
      * thread's looper. This is how the pool thread hands the redraw back. The weak reference keeps
-     * a queued message from holding the fragment. Message 0 carries the rebuilt shelf and redraws it.
+     * a queued message from holding the fragment. Message 0 carries the rebuilt shelf and redraws
+     * it.
      */
     private static class UIHandler extends Handler {
         private final WeakReference<BookShelfFragment> fragmentRef;

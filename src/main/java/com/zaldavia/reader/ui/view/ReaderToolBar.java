@@ -1101,8 +1101,8 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     }
                 }
                 // The value stored here is the id returned for the current progress, or the last
-                // chapter when the fallback jumped to it. It is stored
-                // even when no jump was made above.
+                // chapter when the fallback jumped to it. It is stored even when no jump was made
+                // above.
                 SettingManager.getInstance().setChapter(mPageWidget.getBookId(), currentChapter);
             }
         }

@@ -93,8 +93,8 @@ public class TodayRecommendView extends RelativeLayout {
     }
 
     /**
-     * Taps do nothing until a non-null module is stored. Null extend data is sent as 0, and text that is not a
-     * decimal integer makes parseInt throw.
+     * Taps do nothing until a non-null module is stored. Null extend data is sent as 0, and text
+     * that is not a decimal integer makes parseInt throw.
      */
     private final OnClickListener onClickListener = new OnClickListener() {
         @Override

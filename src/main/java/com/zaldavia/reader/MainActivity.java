@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.manager.ActivityManager;
 import com.zaldavia.dev.libs.services.UpdateDataTask;
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// When request code 80 returns, the advert dialog is closed and its state reset, so a
 		// later back press goes on to the exit logic.
-		if (requestCode == 80 && mShowActivity != null) {
+		if (requestCode == Constant.DIALOG_REQUEST_ID && mShowActivity != null) {
 			mShowActivity.closeDialog();
 			mShowActivity = null;
 			mShowDialog = false;

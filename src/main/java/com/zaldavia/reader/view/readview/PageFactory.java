@@ -32,6 +32,7 @@ import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.Chapters;
 import com.zaldavia.reader.bean.ReadTextObj;
 import com.zaldavia.reader.manager.SettingManager;
+import com.zaldavia.reader.manager.ThemeManager;
 import com.zaldavia.reader.ui.view.SubscribeView;
 
 import java.io.File;
@@ -1025,7 +1026,7 @@ public class PageFactory {
             isRefreshNor = true;
             int readTheme = SettingManager.getInstance().getReadTheme();
             int id = R.drawable.seekbar_battery_bg;
-            if (readTheme < 0 || readTheme == 6) {
+            if (readTheme < 0 || readTheme == ThemeManager.NIGHT) {
                 id = R.drawable.seekbar_battery_night_bg;
             }
             batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, id));

@@ -33,11 +33,11 @@ public class CatalogRecyclerViewMenuAdapter extends SwipeMenuAdapter<CatalogRecy
     /**
      * 有Sticky的View
      */
-    public final static int HAS_STICKY_VIEW = 1 + 1;
+    public final static int HAS_STICKY_VIEW = 2;
     /**
      * 不含Sticky的View
      */
-    public final static int NONE_STICKY_VIEW = 1 + 2;
+    public final static int NONE_STICKY_VIEW = 3;
 
     private final Context mContext;
     private List<Chapters> chaptersList;

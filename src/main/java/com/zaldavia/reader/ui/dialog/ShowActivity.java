@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.bean.AdvertInfo;
@@ -121,9 +122,7 @@ public class ShowActivity {
             }
 
             //默认页面探测时间间隔30分钟
-            long timeInval = 1000 * 60 * 30;
-            // timeInval is 1,800,000 ms.
-            if (System.currentTimeMillis() - lastDefPageShowTime < timeInval) return;
+            if (System.currentTimeMillis() - lastDefPageShowTime < Constant.DIALOG_REPEAT_RANGE) return;
 
             // The timestamp below is written right after the load starts, not on success, so a
             // failed load still uses up both intervals.

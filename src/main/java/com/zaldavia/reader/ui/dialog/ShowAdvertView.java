@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.view.BaseFrameLayout;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.ScreenUtils;
@@ -257,7 +258,7 @@ public class ShowAdvertView extends BaseFrameLayout {
                         if (!TextUtils.isEmpty(mAdvertInfo.getExtendData())) {
                             Intent intent = new Intent(mContext, BookDetailActivity.class);
                             intent.putExtra("BookId", mAdvertInfo.getExtendData());
-                            ((Activity) mContext).startActivityForResult(intent, 80);
+                            ((Activity) mContext).startActivityForResult(intent, Constant.DIALOG_REQUEST_ID);
                         }
                     } else {
                         if (!TextUtils.isEmpty(mAdvertInfo.getExtendData())) {
@@ -268,7 +269,7 @@ public class ShowAdvertView extends BaseFrameLayout {
                                 intent.setAction("isPay");
                             }
                             intent.putExtra("url", mAdvertInfo.getExtendData());
-                            ((Activity) mContext).startActivityForResult(intent, 80);
+                            ((Activity) mContext).startActivityForResult(intent, Constant.DIALOG_REQUEST_ID);
                         }
 
                     }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.view.BaseFrameLayout;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -121,7 +122,7 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
                     if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                         if (baseActivity != null) {
                             Intent intent = new Intent(baseActivity, LoginActivity.class);
-                            baseActivity.startActivityForResult(intent, 19);
+                            baseActivity.startActivityForResult(intent, Constant.REQUEST_LOGIN);
                         }
                         return;
                     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.base.view.BaseFrameLayout;
@@ -134,7 +135,7 @@ public class ReadRechargeView extends BaseFrameLayout {
                 case R.id.view_recharge_read_pop_pay_btn:
                     if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                         if (ReadActivity.getInstance() != null) {
-                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, 19);
+                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, Constant.REQUEST_LOGIN);
                         }
                         if (dialog != null) {
                             dialog.dismiss();
@@ -143,12 +144,12 @@ public class ReadRechargeView extends BaseFrameLayout {
                     }
                     Intent intent = new Intent(context, RechargeActivity.class);
                     // Request code 48 marks the return from the full recharge screen.
-                    ReadActivity.getInstance().startActivityForResult(intent, 48);
+                    ReadActivity.getInstance().startActivityForResult(intent, Constant.REQUEST_RECHARGE);
                     break;
                 case R.id.view_recharge_read_pop_pay:
                     if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                         if (ReadActivity.getInstance() != null) {
-                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, 19);
+                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, Constant.REQUEST_LOGIN);
                         }
                         if (dialog != null) {
                             dialog.dismiss();
@@ -161,7 +162,7 @@ public class ReadRechargeView extends BaseFrameLayout {
                 case R.id.view_recharge_read_pop_coupon_layout:
                     if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                         if (ReadActivity.getInstance() != null) {
-                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, 19);
+                            ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, Constant.REQUEST_LOGIN);
                         }
                         if (dialog != null) {
                             dialog.dismiss();

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.manager.ActivityManager;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -903,21 +904,20 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
         BookCaseDBManager bookCaseDBManager = BookCaseDBManager.getInstance();
         RecommendBook bookInfo = bookCaseDBManager.isExist(recommendBook != null ? recommendBook.getId() : "");
         List<PopupWindowModel> popupWindowModels = new ArrayList<>(4);
-        // The model keys drive popupWindowClickListener. 6 adds to the shelf, 7 removes from it, 8
-        // opens details, 9 and 16 switch the text conversion, and 37 shares. The first item
-        // depends on whether the book is already on the shelf. The menu is rebuilt from the
-        // database and settings each time it opens.
+        // The Constant.MODEL_* keys drive popupWindowClickListener. The first item depends on
+        // whether the book is already on the shelf. The menu is rebuilt from the database and
+        // settings each time it opens.
         popupWindowModels.add(new PopupWindowModel(bookInfo == null ? R.string.text_reader_collect : R.string.text_reader_delete,
-                bookInfo == null ? R.mipmap.tjsj_icon : R.mipmap.ycsj_icon, bookInfo == null ? 6 : 7, bookInfo == null ? 0 : getResources().getColor(R.color.color_f25449)));
-        popupWindowModels.add(new PopupWindowModel(R.string.text_reader_detail, R.mipmap.sjxq_icon, 8));
-        // When getIsCn is true, the item offered is key 16, which switches it off. Otherwise the
-        // item is key 9, which switches it on.
+                bookInfo == null ? R.mipmap.tjsj_icon : R.mipmap.ycsj_icon, bookInfo == null ? Constant.MODEL_COLLECT : Constant.MODEL_DELETE, bookInfo == null ? 0 : getResources().getColor(R.color.color_f25449)));
+        popupWindowModels.add(new PopupWindowModel(R.string.text_reader_detail, R.mipmap.sjxq_icon, Constant.MODEL_DETAIL));
+        // When getIsCn is true, the item offered is MODEL_CONTENT_HK, which switches it off.
+        // Otherwise the item is MODEL_CONTENT_CN, which switches it on.
         if (SettingManager.getInstance().getIsCn()){
-            popupWindowModels.add(new PopupWindowModel(R.string.text_reader_content_hk, R.mipmap.ftyd_icon, 16));
+            popupWindowModels.add(new PopupWindowModel(R.string.text_reader_content_hk, R.mipmap.ftyd_icon, Constant.MODEL_CONTENT_HK));
         }else {
-            popupWindowModels.add(new PopupWindowModel(R.string.text_reader_content_cn, R.mipmap.ftyd_icon, 9));
+            popupWindowModels.add(new PopupWindowModel(R.string.text_reader_content_cn, R.mipmap.ftyd_icon, Constant.MODEL_CONTENT_CN));
         }
-        popupWindowModels.add(new PopupWindowModel(R.string.text_reader_share, R.mipmap.fxbs_icon, 37));
+        popupWindowModels.add(new PopupWindowModel(R.string.text_reader_share, R.mipmap.fxbs_icon, Constant.MODEL_SHARE));
         PopupWindowView popupWindowView = new PopupWindowView(context);
         popupWindowView.initView(UIHelper.dip2px(context, 150), UIHelper.dip2px(context, 182), UIHelper.dip2px(context, -10),
                 R.mipmap.tk_icon_2, popupWindowModels, onDismissListener);
@@ -937,12 +937,12 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
     private OnPopupWindowClickListener popupWindowClickListener = new OnPopupWindowClickListener() {
         @Override
         public void onPopWindowClick(int position, PopupWindowModel popupWindowModel) {
-            // Key 16 turns getIsCn off and key 9 turns it on. The model's key and title are
-            // swapped so a later click on the same item reverses the change. The item is built
-            // again on the next showMoreMenu call.
-            if (popupWindowModel.getModelKey() == 16){
+            // MODEL_CONTENT_HK turns getIsCn off and MODEL_CONTENT_CN turns it on. The model's key
+            // and title are swapped so a later click on the same item reverses the change. The
+            // item is built again on the next showMoreMenu call.
+            if (popupWindowModel.getModelKey() == Constant.MODEL_CONTENT_HK){
                 popupWindowModel.setModelTitle(R.string.text_reader_content_cn);
-                popupWindowModel.setModelKey(9);
+                popupWindowModel.setModelKey(Constant.MODEL_CONTENT_CN);
                 SettingManager.getInstance().setIsCn(false);
                 if (mPageWidget != null){
                     mPageWidget.setFontCn(false);
@@ -957,9 +957,9 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     }
                 }
 
-            }else if (popupWindowModel.getModelKey() == 9){
+            }else if (popupWindowModel.getModelKey() == Constant.MODEL_CONTENT_CN){
                 popupWindowModel.setModelTitle(R.string.text_reader_content_hk);
-                popupWindowModel.setModelKey(16);
+                popupWindowModel.setModelKey(Constant.MODEL_CONTENT_HK);
                 SettingManager.getInstance().setIsCn(true);
                 if (mPageWidget != null){
                     mPageWidget.setFontCn(true);
@@ -973,7 +973,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         ((ReadActivity) activity).hideReadBar();
                     }
                 }
-            }else if (popupWindowModel.getModelKey() == 6){
+            }else if (popupWindowModel.getModelKey() == Constant.MODEL_COLLECT){
                 addBookCase(recommendBook, "book_shelf_list", true, true);
                 if (ReadActivity.getInstance() != null){
                     ReadActivity.getInstance().hideReadBar();
@@ -984,7 +984,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     }
                 }
                 ToastUtils.showToast(R.string.text_reader_collect_suc);
-            }else if (popupWindowModel.getModelKey() == 7){
+            }else if (popupWindowModel.getModelKey() == Constant.MODEL_DELETE){
                 deleteBookCase(recommendBook);
                 if (ReadActivity.getInstance() != null){
                     ReadActivity.getInstance().hideReadBar();
@@ -995,7 +995,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     }
                 }
                 ToastUtils.showToast(R.string.text_reader_delete_suc);
-            }else if (popupWindowModel.getModelKey() == 8){
+            }else if (popupWindowModel.getModelKey() == Constant.MODEL_DETAIL){
                 if (ReadActivity.getInstance() != null){
                     Bundle bundle = new Bundle();
                     if (ReadActivity.getInstance().getBookDetail() != null){
@@ -1016,7 +1016,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         ((ReadActivity) activity).baseStartActivity(BookDetailActivity.class, bundle, false);
                     }
                 }
-            }else if (popupWindowModel.getModelKey() == 37){
+            }else if (popupWindowModel.getModelKey() == Constant.MODEL_SHARE){
                 if (ReadActivity.getInstance() != null && ReadActivity.getInstance().getBookDetail() != null){
                     // The share link is built from the book id, and the image link is built by
                     // appending the cover path.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.reader.R;
@@ -48,7 +49,7 @@ public class SubscribeView extends FrameLayout {
             } else {
                 // The reader buys the chapter once the login returns (request code 19).
                 EventBus.getDefault().post(new MessageEvent("ReaderViewLoginSubscribe"));
-                ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, 19);
+                ReadActivity.getInstance().baseStartActivityForResult(LoginActivity.class, Constant.REQUEST_LOGIN);
             }
         });
     }

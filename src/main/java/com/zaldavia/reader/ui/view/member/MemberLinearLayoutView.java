@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.ChoiceInfo;
 import com.zaldavia.reader.bean.ChoiceModulesInfo;
@@ -160,7 +161,7 @@ public final class MemberLinearLayoutView extends HomePageBaseView {
             mContext.startActivity(intent);
         } else {
             //请求为你推荐的数据
-            if (9 == type) {
+            if (Constant.CHOICE_MODULES_TYPE_LIKE == type) {
                 initPresenter();
                 choiceListViewPresenter.getLikesBookList(AbsHashParams.getMap());
             }

@@ -27,24 +27,24 @@ public class ChannelConfigManager {
      */
     public String getChannelId() {
         // A null or empty channel name skips all matching and returns the ZALDAVIA id.
-        String msg = AnalyticsConfig.getChannel(ReaderApplication.getsInstance());
+        String channelName = AnalyticsConfig.getChannel(ReaderApplication.getsInstance());
         String id = Channel.ZALDAVIA.getId();
-        if (!TextUtils.isEmpty(msg)) {
+        if (!TextUtils.isEmpty(channelName)) {
             // Names are matched exactly and case-sensitively against the enum names. A new channel
             // needs both an enum constant and a branch here.
-            if (Channel.OPPO.getName().equals(msg)) {
+            if (Channel.OPPO.getName().equals(channelName)) {
                 id = Channel.OPPO.getId();
-            } else if (Channel.VIVO.getName().equals(msg)) {
+            } else if (Channel.VIVO.getName().equals(channelName)) {
                 id = Channel.VIVO.getId();
-            } else if (Channel.C360.getName().equals(msg)) {
+            } else if (Channel.C360.getName().equals(channelName)) {
                 id = Channel.C360.getId();
-            } else if (Channel.HUAWEI.getName().equals(msg)) {
+            } else if (Channel.HUAWEI.getName().equals(channelName)) {
                 id = Channel.HUAWEI.getId();
-            } else if (Channel.YINGYONGBAO.getName().equals(msg)) {
+            } else if (Channel.YINGYONGBAO.getName().equals(channelName)) {
                 id = Channel.YINGYONGBAO.getId();
-            } else if (Channel.ZALDAVIA.getName().equals(msg)) {
+            } else if (Channel.ZALDAVIA.getName().equals(channelName)) {
                 id = Channel.ZALDAVIA.getId();
-            } else if (Channel.XIAOMI.getName().equals(msg)) {
+            } else if (Channel.XIAOMI.getName().equals(channelName)) {
                 id = Channel.XIAOMI.getId();
             } else {
                 // A non-empty name that matches no constant uses the id stored under "channel_id"

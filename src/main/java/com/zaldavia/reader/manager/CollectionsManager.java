@@ -367,13 +367,13 @@ public class CollectionsManager {
             RecommendBook p1 = (RecommendBook) arg0;
             RecommendBook p2 = (RecommendBook) arg1;
             // 先按置顶顺序倒序比较，相同时再按最近阅读时间倒序比较
-            int intRatio = p2.getOrderTop() - p1.getOrderTop();
-            if (intRatio == 0) {
+            int orderDiff = p2.getOrderTop() - p1.getOrderTop();
+            if (orderDiff == 0) {
                 // Ties put the newest reading time first by string comparison, so both books need
                 // a non-null time.
                 return p2.getRecentReadingTime().compareTo(p1.getRecentReadingTime());
             } else {
-                return intRatio;
+                return orderDiff;
             }
         }
     }
@@ -384,12 +384,12 @@ public class CollectionsManager {
             RecommendBook p1 = (RecommendBook) arg0;
             RecommendBook p2 = (RecommendBook) arg1;
             // 先按置顶顺序倒序比较，相同时再按更新时间倒序比较
-            int intRatio = p2.getOrderTop() - p1.getOrderTop();
-            if (intRatio == 0) {
+            int orderDiff = p2.getOrderTop() - p1.getOrderTop();
+            if (orderDiff == 0) {
                 // Update times are compared as strings, so all of them must share one format.
                 return p2.getLastUpdate().compareTo(p1.getLastUpdate());
             } else {
-                return intRatio;
+                return orderDiff;
             }
         }
     }

@@ -23,7 +23,7 @@ public class UserInfoManager {
     public static UserInfoManager getInstance() {
         // The holder class is initialised on first access, and class-loading rules make the
         // creation lazy and thread-safe.
-        return LoginManagerHolder.instance;
+        return UserInfoManagerHolder.instance;
     }
 
 
@@ -32,7 +32,7 @@ public class UserInfoManager {
     }
 
     // 此处使用一个内部类来维护单例
-    private static class LoginManagerHolder {
+    private static class UserInfoManagerHolder {
         private static final UserInfoManager instance = new UserInfoManager();
     }
 

@@ -30,15 +30,15 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean> {
 
     private static final int NOTIFICATION_ID = 18;
     private Context context;
-    private String mFilePath;
+    private String mFileName;
     private Notification notification = null;
     private int progress = 0;
     private NotificationCompat.Builder mBuilder;
     private NotificationManager manager;
 
-    public UpdateDataTask(Context context, String filepath) {
+    public UpdateDataTask(Context context, String fileName) {
         this.context = context;
-        this.mFilePath = filepath;
+        this.mFileName = fileName;
         progress = 0;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -75,12 +75,12 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... path) {
         try {
-            String[] split = mFilePath.split("\\?");
+            String[] split = mFileName.split("\\?");
             if (split.length == 0) {
                 return false;
             }
-            mFilePath = split[0];
-            File file = FileUtils.createApkFile(mFilePath);
+            mFileName = split[0];
+            File file = FileUtils.createApkFile(mFileName);
             String[] split1 = file.getAbsolutePath().split("\\?");
             if (split1.length > 0) {
                 downloadfilepath = split1[0];

@@ -128,13 +128,13 @@ public class BookCaseTopView extends LinearLayout implements View.OnClickListene
         signedData.setSignText(signInfo.getDay_count() + "");
         signedData.setSkipText("领书券");
 
-        // The loop scans until the entry marked today and counts unsigned earlier days in i. For
-        // example, statuses [1, 0, 1(today)] give i = 1 and the label 补签. If today is unsigned the
-        // label is 领书券, if today is signed with no gaps it is 已领取, and with no today entry it
-        // stays 领书券.
+        // The loop scans until the entry marked today and counts unsigned earlier days in
+        // missedDays. For example, statuses [1, 0, 1(today)] give missedDays = 1 and the label 补签.
+        // If today is unsigned the label is 领书券, if today is signed with no gaps it is 已领取, and
+        // with no today entry it stays 领书券.
         if (signInfo != null && signInfo.getPunch_card_list() != null) {
             // number of missed (unsigned) days before today
-            int i = 0;
+            int missedDays = 0;
             for (int j = 0; j < signInfo.getPunch_card_list().size(); j++) {
                 SignInfo.SignItemInfo info = signInfo.getPunch_card_list().get(j);
                 if (info.getIs_today() == 1) {
@@ -142,7 +142,7 @@ public class BookCaseTopView extends LinearLayout implements View.OnClickListene
                         signedData.setSkipText("领书券");
                         break;
                     } else {
-                        if (i != 0) {
+                        if (missedDays != 0) {
                             signedData.setSkipText("补签");
                         } else {
                             signedData.setSkipText("已领取");
@@ -151,7 +151,7 @@ public class BookCaseTopView extends LinearLayout implements View.OnClickListene
                     }
                 } else {
                     if (info.getStatus() == 0) {
-                        i++;
+                        missedDays++;
                     }
                 }
             }

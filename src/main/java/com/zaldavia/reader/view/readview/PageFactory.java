@@ -116,7 +116,7 @@ public class PageFactory {
     private final int mVisibleWidth;        // 绘制内容的宽
 
     private int mPageLineCount;       // 行数
-    private final Rect rectF;
+    private final Rect pageRect;
     private List<String> mLines;            // 每页行数集合
     private List<String> lines;
     private DecimalFormat decimalFormat;    //阅读百分比格式化
@@ -216,7 +216,7 @@ public class PageFactory {
         // Base line budget: for example, 1000 px of height with a 40 px font and 40 px spacing
         // fits 12 lines.
         mPageLineCount = mVisibleHeight / (mFontSize + mLineSpace);
-        rectF = new Rect(0, 0, width, height);
+        pageRect = new Rect(0, 0, width, height);
         // textCache is static, so every new PageFactory replaces the map shared by all instances.
         textCache = new HashMap<>(128);
         mLines = new ArrayList<>(mPageLineCount + 1);
@@ -394,7 +394,7 @@ public class PageFactory {
         }
         // 绘制背景
         if (mBookPageBg != null) {
-            canvas.drawBitmap(mBookPageBg, null, rectF, null);
+            canvas.drawBitmap(mBookPageBg, null, pageRect, null);
         } else {
             canvas.drawColor(Color.WHITE);
         }
@@ -471,7 +471,7 @@ public class PageFactory {
             if (isChapterVip()) {
                 //将自动订阅视图Bitmap绘制到画布上
                 if (subscribeBitmap != null) {
-                    canvas.drawBitmap(subscribeBitmap, null, rectF, null);
+                    canvas.drawBitmap(subscribeBitmap, null, pageRect, null);
                 }
             }
             // 绘制书签
@@ -942,9 +942,9 @@ public class PageFactory {
         nextPage();
     }
 
-    public void setTextColor(int color, int color2) {
-        mPaint.setColor(color);
-        mTitlePaint.setColor(color2);
+    public void setTextColor(int textColor, int titleColor) {
+        mPaint.setColor(textColor);
+        mTitlePaint.setColor(titleColor);
     }
 
     // 设置字体样式

@@ -69,12 +69,12 @@ public abstract class BaseFrameLayout<T extends BaseContract.BasePresenter> exte
     }
 
     /**
-     * Uses the application context so the load is not tied to an activity. The error resource is
+     * Uses the application context so the load is not tied to an activity. placeholderRes is
      * applied only as the placeholder.
      */
-    public void setImageUrl(ImageView imageView, String imageUrl,@DrawableRes int error) {
+    public void setImageUrl(ImageView imageView, String imageUrl,@DrawableRes int placeholderRes) {
         Glide.with(AppUtils.getAppContext()).load(imageUrl)
-                .placeholder(error)
+                .placeholder(placeholderRes)
                 .into(imageView);
     }
 

@@ -111,9 +111,8 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 			// gives "" and loads as a still image.
 			String[] split = imgUrl.split("\\.");
 			String imgType = "";
-			int length1 = split.length;
-			if (length1 > 1) {
-				imgType = split[length1 - 1];
+			if (split.length > 1) {
+				imgType = split[split.length - 1];
 			}
 			if (imgType.equals("gif")) {
 				Glide.with((Context) mContext)
@@ -266,7 +265,7 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 		int navigationBarHeight = 0;
 		// The bar height is subtracted only when a bar is present and gesture navigation is off.
 		if (hasNavigationBar && !gestureEnabled) {
-			navigationBarHeight = UIHelper.getNavigationBarHeight((Context) mContext);
+			navigationBarHeight = UIHelper.getNavigationBarHeight(mContext);
 		}
 		// E.g. height 2340 at 3x with no bar subtracted: 2340 - 240 - 90 = 2010.
 		final int centerY = screenHeight - ScreenUtils.dpToPxInt(80) - navigationBarHeight - ScreenUtils.dpToPxInt(60) / 2;

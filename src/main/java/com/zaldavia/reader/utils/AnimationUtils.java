@@ -3,7 +3,6 @@ package com.zaldavia.reader.utils;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.util.Property;
 import android.view.View;
 
 /**
@@ -30,10 +29,9 @@ public class AnimationUtils {
 
         PropertyValuesHolder scaleXValuesHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_X, Keyframe.ofFloat(0f, 1.0f), Keyframe.ofFloat(0.25f, scaleSmall), Keyframe.ofFloat(0.5f, scaleBig), Keyframe.ofFloat(0.75f, scaleBig), Keyframe.ofFloat(1f, 1.0f));
         PropertyValuesHolder scaleYValuesHolder = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, Keyframe.ofFloat(0, 1.0f), Keyframe.ofFloat(0.25f, scaleSmall), Keyframe.ofFloat(0.5f, scaleBig), Keyframe.ofFloat(0.75f, scaleBig), Keyframe.ofFloat(1f, 1.0f));
-        Property<View, Float> rotation = View.ROTATION;
         // Swings to ±shakeDegrees on every other 10% step and returns to 0 in between, ending at
         // rest. At 800 ms, each step takes 80 ms.
-        PropertyValuesHolder rotationValuesHolder = PropertyValuesHolder.ofKeyframe(rotation, Keyframe.ofFloat(0f, 0f),
+        PropertyValuesHolder rotationValuesHolder = PropertyValuesHolder.ofKeyframe(View.ROTATION, Keyframe.ofFloat(0f, 0f),
                 Keyframe.ofFloat(0.1f, -shakeDegrees),
                 Keyframe.ofFloat(0.2f, 0f),
                 Keyframe.ofFloat(0.3f, shakeDegrees),

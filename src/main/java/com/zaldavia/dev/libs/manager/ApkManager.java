@@ -64,7 +64,6 @@ public class ApkManager {
      * 获取app包名
      */
     public String getPackageName(Context context) {
-        String name = getPackageInfo(context).packageName;
         return getPackageInfo(context).packageName;
     }
 

@@ -76,16 +76,12 @@ public abstract class BaseReadView extends View {
         super(context);
         this.listener = listener;
         this.bookId = bookId;
-        int screenWidth = 0;
-        int screenHeight = 0;
         Point screen = new Point();
         ScreenUtils.getScreenSize(screen);
         // Falls back to the ScreenUtils width and height when getScreenSize leaves a non-positive
         // value.
-        screenWidth = screen.x > 0 ? screen.x : ScreenUtils.getScreenWidth();
-        screenHeight = screen.y > 0 ? screen.y : ScreenUtils.getScreenHeight();
-        mScreenWidth = screenWidth;
-        mScreenHeight = screenHeight;
+        mScreenWidth = screen.x > 0 ? screen.x : ScreenUtils.getScreenWidth();
+        mScreenHeight = screen.y > 0 ? screen.y : ScreenUtils.getScreenHeight();
 
         // ARGB_8888 uses 4 bytes per pixel. At 1080x1920 each bitmap is 8,294,400 bytes, and there
         // are two.

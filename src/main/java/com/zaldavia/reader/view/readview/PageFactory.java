@@ -306,10 +306,8 @@ public class PageFactory {
         changeFontSize = false;
         currentIndex = -1;
 
-        File bookFile = getBookFile(chapter);
-        String path = bookFile.getPath();
+        File file = getBookFile(chapter);
         try {
-            File file = new File(path);
             long fileSize = file.length();
 
             // Files of 10 bytes or less are not read as chapter text.

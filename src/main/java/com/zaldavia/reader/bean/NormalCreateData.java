@@ -7,7 +7,7 @@ public class NormalCreateData {
 
     private String title;
     private String desc;
-    private int localImageUrl;
+    private int imageRes;
 
     public String getTitle() {
         return title;
@@ -25,11 +25,11 @@ public class NormalCreateData {
         this.desc = desc;
     }
 
-    public int getLocalImageUrl() {
-        return localImageUrl;
+    public int getImageRes() {
+        return imageRes;
     }
 
-    public void setLocalImageUrl(int localImageUrl) {
-        this.localImageUrl = localImageUrl;
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
     }
 }

@@ -109,12 +109,12 @@ public class CatalogRecyclerViewMenuAdapter extends SwipeMenuAdapter<CatalogRecy
      * Sorts in place by orders: true gives descending, false ascending. Positions returned earlier
      * by setChapterId no longer hold after this.
      */
-    public void compareSort(final boolean isOk) {
+    public void compareSort(final boolean descending) {
         if (chaptersList != null && chaptersList.size() > 0) {
             Collections.sort(chaptersList, (chapters, t1) -> {
                 Integer integer1 = chapters.getOrders();
                 Integer integer2 = t1.getOrders();
-                if (isOk) {
+                if (descending) {
                     return integer2.compareTo(integer1);
                 }
                 return integer1.compareTo(integer2);

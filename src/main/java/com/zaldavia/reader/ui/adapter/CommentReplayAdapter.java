@@ -40,11 +40,11 @@ public class CommentReplayAdapter extends RecyclerArrayAdapter<ReplayComment> {
                 String content = data.getContents().trim();
                 SpannableString sps = new SpannableString(name + "：");
                 sps.setSpan(new ForegroundColorSpan(Color.parseColor("#6E96B2")), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                TextView sbv = holder.getView(R.id.replay_tv);
-                sbv.setText(sps);
+                TextView replayText = holder.getView(R.id.replay_tv);
+                replayText.setText(sps);
                 // Colour tags are dropped and "[em=x]" becomes an img tag with source x, which
                 // imageGetter turns into an emoticon drawable.
-                sbv.append(Html.fromHtml(content.trim()
+                replayText.append(Html.fromHtml(content.trim()
                         .replace("[color=red]", "")
                         .replace("[/color]", "")
                         .replace("[em=", "<img src=\"")

@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class MoreRecommondAdapter extends RecyclerView.Adapter<MoreRecommondAdapter.MyViewHolder> {
     private final Context context;
-    private final List<MoreRecommondInfoEntity.DataBean> indexTui;
+    private final List<MoreRecommondInfoEntity.DataBean> books;
     private MyItemClickListener mLister;
 
-    public MoreRecommondAdapter(Context context, List<MoreRecommondInfoEntity.DataBean> indexTui) {
-        this.indexTui = indexTui;
+    public MoreRecommondAdapter(Context context, List<MoreRecommondInfoEntity.DataBean> books) {
+        this.books = books;
         this.context = context;
     }
 
@@ -42,35 +42,35 @@ public class MoreRecommondAdapter extends RecyclerView.Adapter<MoreRecommondAdap
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Glide is bound to the application context, so the load follows the app lifecycle rather
         // than the hosting screen. The placeholder shows until the cover arrives.
-        Glide.with(AppUtils.getAppContext()).load("https://res.bookhost.example/" + indexTui.get(position).getCover()).placeholder(R.mipmap.yk_book_image).into(holder.mChoiceXianmIv);
-        String introduce = indexTui.get(position).getIntroduction();
+        Glide.with(AppUtils.getAppContext()).load("https://res.bookhost.example/" + books.get(position).getCover()).placeholder(R.mipmap.yk_book_image).into(holder.mChoiceXianmIv);
+        String introduce = books.get(position).getIntroduction();
         // A null introduction stays null here and is shown as an empty string below.
         if (introduce != null) {
             introduce = introduce.replaceAll("&nbsp;", "");
         }
-        holder.choice_book_title_tv.setText(indexTui.get(position).getBooktitle());
+        holder.choice_book_title_tv.setText(books.get(position).getBooktitle());
         holder.choice_book_introduce_tv.setText(introduce != null ? introduce : "");
 
         // Builds "author · class · count". A null author drops its own separator, so the line
         // starts at the class.
         StringBuilder sb = new StringBuilder();
-        if (indexTui.get(position).getAuthor() != null) {
-            sb.append(indexTui.get(position).getAuthor()).append(" · ");
+        if (books.get(position).getAuthor() != null) {
+            sb.append(books.get(position).getAuthor()).append(" · ");
         }
         // A null class falls back to a fixed label, so this segment is never empty.
-        sb.append(indexTui.get(position).getTclass() == null ? "现代言情" : indexTui.get(position).getTclass()).append(" · ");
+        sb.append(books.get(position).getTclass() == null ? "现代言情" : books.get(position).getTclass()).append(" · ");
         // A length of 0 is replaced by 10000 before formatting, so the count is never shown as
         // zero.
-        sb.append(FormatUtils.formatWordCount(indexTui.get(position).getBooklength() == 0 ? 10000 : indexTui.get(position).getBooklength()));
+        sb.append(FormatUtils.formatWordCount(books.get(position).getBooklength() == 0 ? 10000 : books.get(position).getBooklength()));
         holder.book_info.setText(sb.toString());
         // Only state 9 gets the first label; every other value gets the second.
-        holder.book_state.setText(indexTui.get(position).getState() == 9 ? "完结" : "连载");
+        holder.book_state.setText(books.get(position).getState() == 9 ? "完结" : "连载");
 
     }
 
     @Override
     public int getItemCount() {
-        return indexTui.size();
+        return books.size();
     }
 
     public void setOnItemClickListener(MyItemClickListener listener) {

@@ -78,8 +78,8 @@ public class NewMemberAdapter extends BaseRecyclerAdapter<ChoiceModulesInfo> {
                 toadyRecommendView.setChoiceData(modulesInfo);
                 break;
             case 3:
-                VipRecommendRightView rankRecommendView = (VipRecommendRightView) holder.getItemView();
-                rankRecommendView.setChoiceData(modulesInfo);
+                VipRecommendRightView rightView = (VipRecommendRightView) holder.getItemView();
+                rightView.setChoiceData(modulesInfo);
                 break;
             case 4:
                 MemberRankView memberRankView = (MemberRankView) holder.getItemView();

@@ -28,16 +28,16 @@ public class RankingListLeftAdapter extends RecyclerView.Adapter<RankingListLeft
     }
 
     private Context context;
-    private String[] indexTui;
+    private String[] titles;
     private MyItemClickListener mLister;
 
     public interface MyItemClickListener {
         public void OnRefreshListener(View view, int position);
     }
 
-    public RankingListLeftAdapter(Context context, String[] textes, MyItemClickListener mLister) {
+    public RankingListLeftAdapter(Context context, String[] titles, MyItemClickListener mLister) {
 
-        indexTui = textes;
+        this.titles = titles;
         this.context = context;
         this.mLister = mLister;
 
@@ -46,9 +46,9 @@ public class RankingListLeftAdapter extends RecyclerView.Adapter<RankingListLeft
     /**
      * Without a listener, taps are ignored until setOnItemClickListener is called.
      */
-    public RankingListLeftAdapter(Context context, String[] textes ) {
+    public RankingListLeftAdapter(Context context, String[] titles ) {
 
-        indexTui = textes;
+        this.titles = titles;
         this.context = context;
 
     }
@@ -71,12 +71,12 @@ public class RankingListLeftAdapter extends RecyclerView.Adapter<RankingListLeft
             viewHolder.ranking_color.setVisibility(View.GONE);
 
         }
-        viewHolder.ranking_left_tv.setText(indexTui[position]);
+        viewHolder.ranking_left_tv.setText(titles[position]);
     }
 
     @Override
     public int getItemCount() {
-        return indexTui.length;
+        return titles.length;
     }
 
     public void setOnItemClickListener(MyItemClickListener listener) {

@@ -34,8 +34,7 @@ public class VipRecommendRightAdapter extends RecyclerArrayAdapter<NormalCreateD
                 //描述
                 holder.setText(R.id.tv_tq_desc, data.getDesc());
 
-                // getLocalImageUrl is passed as an image resource id, not a URL.
-                holder.setImageResource(R.id.iv_image, data.getLocalImageUrl());
+                holder.setImageResource(R.id.iv_image, data.getImageRes());
 
                 // Both lookups use the same position, which keeps each row's background and circle
                 // colors paired.

@@ -20,7 +20,7 @@ public interface RanklistContract {
         /**
          * Each parameter is the request field map, not a result.
          */
-        void getGroupRankList(Map<String,String> bookRank);
-        void getTopList(Map<String,String> bookentity);
+        void getGroupRankList(Map<String,String> params);
+        void getTopList(Map<String,String> params);
     }
 }

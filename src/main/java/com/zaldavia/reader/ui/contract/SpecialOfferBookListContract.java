@@ -14,9 +14,10 @@ public interface SpecialOfferBookListContract {
     interface View extends BaseContract.BaseView {
 
         /**
-         * startChapter is an int passed beside the list data.
+         * total is the book count the server reports for the whole list, passed beside this
+         * page's data.
          */
-        void showSpecialOfferBookList(int startChapter,SpecialOfferBookData specialOfferBookList);
+        void showSpecialOfferBookList(int total,SpecialOfferBookData specialOfferBookList);
 
         void onCompleted();
 

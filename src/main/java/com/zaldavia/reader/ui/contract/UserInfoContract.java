@@ -24,13 +24,13 @@ public interface UserInfoContract {
     }
 
     /**
-     * Every request takes its fields as a string map, and some name the map person.
+     * Every request takes its fields as a string map.
      */
     interface Presenter extends BaseContract.BasePresenter{
-        void getVerifyCode(Map<String, String> person);
-        void register(Map<String, String> person);
-        void login(Map<String, String> person);
-        void cancelMonthlyPay(Map<String, String> person);
+        void getVerifyCode(Map<String, String> params);
+        void register(Map<String, String> params);
+        void login(Map<String, String> params);
+        void cancelMonthlyPay(Map<String, String> params);
         void checkBind(Map<String, String> param);
         void changePassword(Map<String, String> param);
         void verigyLogin(Map<String, String> param);
@@ -45,9 +45,9 @@ public interface UserInfoContract {
         void thirdLogin(Map<String, String> param);
         void firstLogin(Map<String, String> param);
         void userInsertInterface(Map<String, String> param);
-        void bindPhone(Map<String, String> person);
-        void findPassWord(Map<String, String> person);
-        void bindAccount(Map<String, String> person);
+        void bindPhone(Map<String, String> params);
+        void findPassWord(Map<String, String> params);
+        void bindAccount(Map<String, String> params);
 
     }
 }

@@ -19,11 +19,11 @@ public interface UserRecordContract {
      * Each request takes its fields as a string map.
      */
     interface Presenter extends BaseContract.BasePresenter{
-        void getPayRecord(Map<String, String> person);
-        void getSubRecord(Map<String, String> person);
-        void getAutoSubRecord(Map<String, String> person);
-        void getSpecialSubRecord(Map<String, String> person);
-        void getSubRecordDetail(Map<String, String> person);
-        void delAutoSubRecord(Map<String, String> person);
+        void getPayRecord(Map<String, String> params);
+        void getSubRecord(Map<String, String> params);
+        void getAutoSubRecord(Map<String, String> params);
+        void getSpecialSubRecord(Map<String, String> params);
+        void getSubRecordDetail(Map<String, String> params);
+        void delAutoSubRecord(Map<String, String> params);
     }
 }

@@ -16,10 +16,7 @@ public interface WellChosenContract {
         void showWellChosen(ChoiceData wellData);
         void showMaleChosen(ChoiceData maleData);
         void showFemaleChosen(ChoiceData femaleData);
-        /**
-         * Gets the complete section's data, whatever the parameter is named.
-         */
-        void showCompleteChosen(ChoiceData femaleData);
+        void showCompleteChosen(ChoiceData completeData);
 
         void onCompleted();
     }

@@ -21,20 +21,20 @@ class ActivityDialog {
 
     /**
      * 普通广告显示弹框
-     * @param mContent
+     * @param context
      * @param advertInfo
      * @param drawable
      */
-    public ActivityDialog(Context mContent, AdvertInfo advertInfo, Drawable drawable) {
-        mShowAdvertView = new ShowAdvertView(mContent);
+    public ActivityDialog(Context context, AdvertInfo advertInfo, Drawable drawable) {
+        mShowAdvertView = new ShowAdvertView(context);
         mShowAdvertView.setAdvertData(advertInfo, drawable);
 
-        createDialog(mContent, mShowAdvertView);
+        createDialog(context, mShowAdvertView);
     }
 
     /**
      * 开屏广告显示弹框
-     * @param mContent
+     * @param context
      * @param advertInfo
      * @param drawable
      * @param listener
@@ -42,18 +42,18 @@ class ActivityDialog {
      * @param CenterY
      * @param scale
      */
-    public ActivityDialog(Context mContent, AdvertInfo advertInfo, Drawable drawable, IShowAdvert listener,
+    public ActivityDialog(Context context, AdvertInfo advertInfo, Drawable drawable, IShowAdvert listener,
                           int CenterX, int CenterY, float scale) {
-        mShowAdvertView = new ShowAdvertView(mContent, listener);
+        mShowAdvertView = new ShowAdvertView(context, listener);
         mShowAdvertView.setAdvertData(advertInfo, drawable, CenterX, CenterY, scale);
 
-        createDialog(mContent, mShowAdvertView);
+        createDialog(context, mShowAdvertView);
     }
 
-    private void createDialog(Context mContent, ShowAdvertView showAdvertView) {
-        mDialogPlus = DialogPlus.newDialog(mContent)
+    private void createDialog(Context context, ShowAdvertView showAdvertView) {
+        mDialogPlus = DialogPlus.newDialog(context)
                 .setContentHolder(new ViewHolder(showAdvertView))
-                .setContentBackgroundResource(mContent.getResources().getColor(R.color.transparent))
+                .setContentBackgroundResource(context.getResources().getColor(R.color.transparent))
                 .setCancelable(false)
                 .setOnDismissListener(showAdvertView.dismissListener)
                 .setOnClickListener(showAdvertView.onClickListener)

@@ -38,7 +38,7 @@ public class ShowActivity {
      * Becomes true only once the image has loaded. Both showDialog overloads do nothing until
      * then.
      */
-    private boolean hasShow;
+    private boolean imageLoaded;
 
     /**
      * 在第一次进入的时候仅仅请求广告配置
@@ -103,9 +103,9 @@ public class ShowActivity {
         long lastTime = SharedPreferencesUtil.getInstance().getLong(spFlag, 0);
         // The interval is in seconds; a non-numeric value throws. Example: "3600" needs more than
         // 3,600,000 ms since the last load at this position.
-        long inte = Long.parseLong(advertInfo.getInterval());
+        long intervalSeconds = Long.parseLong(advertInfo.getInterval());
 
-        boolean isShowTime = System.currentTimeMillis() - lastTime > inte * 1000;
+        boolean isShowTime = System.currentTimeMillis() - lastTime > intervalSeconds * 1000;
         if (isShowTime) {
 
             //临近页面显示间隔30分钟
@@ -134,7 +134,7 @@ public class ShowActivity {
                         @Override
                         public void onResourceReady(GlideDrawable drawable,
                                                     GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            hasShow = true;
+                            imageLoaded = true;
 
                             SharedPreferencesUtil spUtil = SharedPreferencesUtil.getInstance();
                             // Intrinsic size is stored so ShowAdvertView can size the dialog to
@@ -173,7 +173,7 @@ public class ShowActivity {
      */
     public void showDialog(Drawable drawable) {
         // Ignored until the image has loaded.
-        if (!hasShow) return;
+        if (!imageLoaded) return;
         mActivityDialog = new ActivityDialog(mContext, mAdvertInfo, drawable);
         mActivityDialog.show();
     }
@@ -186,7 +186,7 @@ public class ShowActivity {
      * @param scale
      */
     public void showDialog(Drawable drawable, int CenterX, int CenterY, float scale) {
-        if (!hasShow) return;
+        if (!imageLoaded) return;
         // The centre point and scale make the dialog shrink toward that point when it closes.
         mActivityDialog = new ActivityDialog(mContext, mAdvertInfo, drawable, mShowAdvertListener, CenterX, CenterY,
                 scale);

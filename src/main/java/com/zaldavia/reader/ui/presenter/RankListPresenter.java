@@ -23,10 +23,10 @@ public class RankListPresenter extends RxPresenter<RanklistContract.View> implem
     }
 
     @Override
-    public void getGroupRankList(Map<String, String> bookRank) {
+    public void getGroupRankList(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(BookApi.getInstance()
-                .getGroupRankList(bookRank)
+                .getGroupRankList(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,10 +54,10 @@ public class RankListPresenter extends RxPresenter<RanklistContract.View> implem
     }
 
     @Override
-    public void getTopList(Map<String, String> bookentity) {
+    public void getTopList(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(BookApi.getInstance()
-                .getRankList(bookentity)
+                .getRankList(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

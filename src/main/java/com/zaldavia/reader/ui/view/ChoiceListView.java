@@ -297,7 +297,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
             // top layout. Types 1 and 4 use 3 columns, and type 3 uses 2 columns with a 5dp bottom
             // margin. Every other type uses 1 column.
             int spanCount = 1;
-            int pcolumns = 0;
+            int paddingBottom = 0;
             int start = 0;
             if (modulesInfo.getType() == 5) {
                 // 第一本书显示在顶部布局中
@@ -313,7 +313,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                 spanCount = 3;
             } else if (modulesInfo.getType() == 3) {
                 spanCount = 2;
-                pcolumns = 5;
+                paddingBottom = 5;
             }
             // showCount is capped at the item count. For example, 7 items with showCount 10 gives
             // 7, so type 5 shows items 1 to 6. subList throws if showCount ends up below start or
@@ -323,7 +323,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                 showCount = choiceModulesInfo.getItems().size();
             }
             choiceListAdapter.addAll(choiceModulesInfo.getItems().subList(start, showCount));
-            setGridLayoutManager(spanCount, GridLayoutManager.VERTICAL, 10, 0, 0, pcolumns);
+            setGridLayoutManager(spanCount, GridLayoutManager.VERTICAL, 10, 0, 0, paddingBottom);
         }
     }
 

@@ -66,13 +66,12 @@ public class LimitedCountDownView extends RelativeLayout {
     }
 
     /**
-     * Formats seconds as HH:MM:SS, where mSecond is the minutes within the hour. Example: 3725
-     * gives "01:02:05".
+     * Formats seconds as HH:MM:SS. Example: 3725 gives "01:02:05".
      */
     public String getTime( int second) {
         int minute = second / 60;
         int hour = minute / 60;
-        int mSecond = minute % 60;
+        int minuteOfHour = minute % 60;
         int secondTime = second % 60;
 
         if(stringBuilder != null) {
@@ -84,10 +83,10 @@ public class LimitedCountDownView extends RelativeLayout {
         stringBuilder.append( hour );
         stringBuilder.append(":");
 
-        if ( mSecond < 10 ) {
+        if ( minuteOfHour < 10 ) {
             stringBuilder.append("0");
         }
-        stringBuilder.append( mSecond );
+        stringBuilder.append( minuteOfHour );
         stringBuilder.append(":");
         if ( secondTime < 10 ) {
             stringBuilder.append("0");

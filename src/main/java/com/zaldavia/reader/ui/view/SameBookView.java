@@ -89,9 +89,9 @@ public class SameBookView extends RelativeLayout {
         adapter.setOnItemClickListener(onItemClickListener);
         recyclerView.setAdapter(adapter);
         // Two columns, so the six-book cap fills at most three rows.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 2);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
     }
 
     public void setSameBookList(List<SameBook> list, List<SameBook> authorList, BaseActivity baseActivity) {

@@ -81,10 +81,10 @@ public class TodayRecommendView extends RelativeLayout {
             List<ChoiceInfo> tmpList = choiceModulesInfo.getItems();
             // Shows at most the module's show count. Example: 8 items with a show count of 5 keep
             // the first 5, while 3 items stay 3.
-            int SHOW_COUNT = choiceModulesInfo.getShowCount();
+            int showCount = choiceModulesInfo.getShowCount();
             //过滤数据
-            if(tmpList != null && tmpList.size() > SHOW_COUNT){
-                tmpList = tmpList.subList(0, SHOW_COUNT);
+            if(tmpList != null && tmpList.size() > showCount){
+                tmpList = tmpList.subList(0, showCount);
             }
             todayRecommendAdapter.clear();
             todayRecommendAdapter.addAll(tmpList);

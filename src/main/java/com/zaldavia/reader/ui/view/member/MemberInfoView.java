@@ -59,27 +59,27 @@ public final class MemberInfoView extends LinearLayout {
         recyclerView.setHasFixedSize(true);
 
         // The perks are fixed locally, not taken from server data. The order of the add calls is
-        // the display order, so bean5 shows third.
+        // the display order.
         List<NormalCreateData> list = new ArrayList<>(4);
-        NormalCreateData bean1 = new NormalCreateData();
-        bean1.setTitle("免费书库");
-        bean1.setDesc("看书最省");
-        list.add(bean1);
+        NormalCreateData freeLibrary = new NormalCreateData();
+        freeLibrary.setTitle("免费书库");
+        freeLibrary.setDesc("看书最省");
+        list.add(freeLibrary);
 
-        NormalCreateData bean2 = new NormalCreateData();
-        bean2.setTitle("推荐票");
-        bean2.setDesc("每日1张");
-        list.add(bean2);
+        NormalCreateData recommendTicket = new NormalCreateData();
+        recommendTicket.setTitle("推荐票");
+        recommendTicket.setDesc("每日1张");
+        list.add(recommendTicket);
 
-        NormalCreateData bean5 = new NormalCreateData();
-        bean5.setTitle("评分票");
-        bean5.setDesc("每日1张");
-        list.add(bean5);
+        NormalCreateData gradeTicket = new NormalCreateData();
+        gradeTicket.setTitle("评分票");
+        gradeTicket.setDesc("每日1张");
+        list.add(gradeTicket);
 
-        NormalCreateData bean3 = new NormalCreateData();
-        bean3.setTitle("专属折扣");
-        bean3.setDesc("订阅8折");
-        list.add(bean3);
+        NormalCreateData discount = new NormalCreateData();
+        discount.setTitle("专属折扣");
+        discount.setDesc("订阅8折");
+        list.add(discount);
 
         adapter.addAll(list);
     }

@@ -39,22 +39,22 @@ public class VipRecommendRightView extends HomePageBaseView {
         NormalCreateData data1 = new NormalCreateData();
         data1.setTitle("会员书库");
         data1.setDesc("完本好书免费读");
-        data1.setLocalImageUrl(R.drawable.icon_hysk);
+        data1.setImageRes(R.drawable.icon_hysk);
         dataList.add(data1);
         NormalCreateData data2 = new NormalCreateData();
         data2.setTitle("会员标识");
         data2.setDesc("彰显尊贵身份");
-        data2.setLocalImageUrl(R.drawable.icon_hybs);
+        data2.setImageRes(R.drawable.icon_hybs);
         dataList.add(data2);
         NormalCreateData data3 = new NormalCreateData();
         data3.setTitle("专属福利");
         data3.setDesc("仅会员专享");
-        data3.setLocalImageUrl(R.drawable.icon_zsfl);
+        data3.setImageRes(R.drawable.icon_zsfl);
         dataList.add(data3);
         NormalCreateData data4 = new NormalCreateData();
         data4.setTitle("尊享折扣");
         data4.setDesc("尊享最高8折");
-        data4.setLocalImageUrl(R.drawable.zxzk);
+        data4.setImageRes(R.drawable.zxzk);
         dataList.add(data4);
         adapter.addAll(dataList);
     }

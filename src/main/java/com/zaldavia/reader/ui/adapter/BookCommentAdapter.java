@@ -91,7 +91,7 @@ public class BookCommentAdapter extends RecyclerArrayAdapter<BookComment> {
                         .replace("[/color]", "")
                         .replace("[em=", "<img src=\"")
                         .replace("]", "\" />");
-                TextView tvComment = (TextView) holder.getView(R.id.tvComment);
+                TextView tvComment = holder.getView(R.id.tvComment);
                 tvComment.setText(Html.fromHtml(content, imageGetter, null));
                 // Visibility follows getReplyCount, while the listed replies come from getReply.
                 // The count line reads e.g. "共3条评论＞" for 3.
@@ -102,7 +102,7 @@ public class BookCommentAdapter extends RecyclerArrayAdapter<BookComment> {
                     // Each bind attaches a fresh adapter and layout manager, so a recycled row
                     // never keeps the replies of the previous comment.
                     CommentReplayAdapter replayAdapter = new CommentReplayAdapter(mContext);
-                    RecyclerView replayView = (RecyclerView) holder.getView(R.id.replayView);
+                    RecyclerView replayView = holder.getView(R.id.replayView);
                     replayView.setLayoutManager(new LinearLayoutManager(mContext));
                     replayView.setAdapter(replayAdapter);
                     replayView.setHasFixedSize(true);

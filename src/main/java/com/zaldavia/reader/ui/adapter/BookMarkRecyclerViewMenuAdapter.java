@@ -121,9 +121,9 @@ public class BookMarkRecyclerViewMenuAdapter extends SwipeMenuAdapter<BookMarkRe
 
             itemView.setOnClickListener(this);
 
-            tvChapter = (TextView) itemView.findViewById(R.id.tvChapter);
-            tvDesc = (TextView) itemView.findViewById(R.id.tvDesc);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvChapter = itemView.findViewById(R.id.tvChapter);
+            tvDesc = itemView.findViewById(R.id.tvDesc);
+            tvTime = itemView.findViewById(R.id.tvTime);
         }
 
         public void setTvChapter(String chapter) {

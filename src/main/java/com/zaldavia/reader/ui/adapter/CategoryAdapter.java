@@ -43,7 +43,7 @@ public class CategoryAdapter extends RecyclerArrayAdapter<ClassifyBean> {
                 // The first cover goes into image1 and the second into image2. Both are cleared
                 // first, so a recycled cell shows no cover that this category lacks.
                 for (int imageId : new int[]{R.id.image1, R.id.image2}) {
-                    ImageView image = (ImageView) holder.getView(imageId);
+                    ImageView image = holder.getView(imageId);
                     Glide.clear(image);
                     image.setImageDrawable(null);
                 }

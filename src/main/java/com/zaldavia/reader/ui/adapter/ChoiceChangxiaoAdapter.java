@@ -114,7 +114,7 @@ public class ChoiceChangxiaoAdapter extends RecyclerView.Adapter<ChoiceChangxiao
       choice_book_title_tv = view.findViewById(R.id.choice_book_title_tv);
       mChoiceXianmIv = view.findViewById(R.id.choice_xianmian_iv);
       // Only the rl_all layout receives clicks, not the whole item view.
-      mRelativeLayout = (RelativeLayout) view.findViewById(R.id.rl_all);
+      mRelativeLayout = view.findViewById(R.id.rl_all);
       mRelativeLayout.setOnClickListener(this);
     }
 

@@ -172,10 +172,10 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
         ImageView mChoiceXianmIv;
         public MyViewHolder(View itemView) {
             super(itemView);
-            mBookAuthortv = (TextView) itemView.findViewById(R.id.book_author_tv);
-            mBookNameTv = (TextView) itemView.findViewById(R.id.book_name_tv);
-            mChoiceXianmIv=(ImageView)itemView.findViewById(R.id.choice_xianmian_iv);
-            mLinearLayout=(LinearLayout)itemView.findViewById(R.id.ll_all);
+            mBookAuthortv = itemView.findViewById(R.id.book_author_tv);
+            mBookNameTv = itemView.findViewById(R.id.book_name_tv);
+            mChoiceXianmIv=itemView.findViewById(R.id.choice_xianmian_iv);
+            mLinearLayout=itemView.findViewById(R.id.ll_all);
             // Only the ll_all layout gets the click listener, so taps elsewhere in the row are not
             // reported.
             mLinearLayout.setOnClickListener(this);

@@ -95,13 +95,13 @@ public class ChoiceJinxuanqbAdapter extends RecyclerView.Adapter<ChoiceJinxuanqb
         MyTextView choice_book_title_tv;
         public MyViewHolder(View itemView) {
             super(itemView);
-            choice_book_introduce_tv = (MyTextView) itemView.findViewById(R.id.choice_book_introduce_tv);
-            choice_book_author_tv = (MyTextView) itemView.findViewById(R.id.choice_book_author_tv);
-            choice_book_title_tv = (MyTextView) itemView.findViewById(R.id.choice_book_title_tv);
-            choice_book_tv1 = (MyTextView) itemView.findViewById(R.id.choice_book_tv1);
-            choice_book_tv2 = (MyTextView) itemView.findViewById(R.id.choice_book_tv2);
-            mChoiceXianmIv=(ImageView)itemView.findViewById(R.id.choice_xianmian_iv);
-            mRelativeLayout=(RelativeLayout)itemView.findViewById(R.id.rl_all);
+            choice_book_introduce_tv = itemView.findViewById(R.id.choice_book_introduce_tv);
+            choice_book_author_tv = itemView.findViewById(R.id.choice_book_author_tv);
+            choice_book_title_tv = itemView.findViewById(R.id.choice_book_title_tv);
+            choice_book_tv1 = itemView.findViewById(R.id.choice_book_tv1);
+            choice_book_tv2 = itemView.findViewById(R.id.choice_book_tv2);
+            mChoiceXianmIv=itemView.findViewById(R.id.choice_xianmian_iv);
+            mRelativeLayout=itemView.findViewById(R.id.rl_all);
             mRelativeLayout.setOnClickListener(this);
 
         }

@@ -54,7 +54,7 @@ public class ReplyCommentAdapter extends RecyclerArrayAdapter<ReplayComment> {
                 // In the markup above, color tags are stripped before every ']' becomes a tag end,
                 // so their brackets never turn into img endings; e.g. [em=12] becomes <img
                 // src="12" />.
-                TextView tv = (TextView) holder.getView(R.id.tvComment);
+                TextView tv = holder.getView(R.id.tvComment);
                 tv.setText(Html.fromHtml(comment,imageGetter,null));
             }
         };

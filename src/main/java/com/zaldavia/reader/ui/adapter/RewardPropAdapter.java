@@ -32,7 +32,7 @@ public class RewardPropAdapter extends RecyclerArrayAdapter<PropInfo> {
                 } else {
                     holder.setBackgroundColorRes(R.id.root_ll, R.drawable.reward_unsel_bg);
                 }
-                ImageView imageView = (ImageView) holder.getView(R.id.image_view);
+                ImageView imageView = holder.getView(R.id.image_view);
                 // Loads with the application context, so the request is not tied to this screen's
                 // lifecycle.
                 Glide.with(AppUtils.getAppContext())

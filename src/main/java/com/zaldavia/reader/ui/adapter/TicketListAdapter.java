@@ -37,7 +37,7 @@ public class TicketListAdapter extends RecyclerArrayAdapter<TicketDataItem> {
                 holder.setText(R.id.tv_ticket, String.format(Locale.CHINESE, "%d书券", bean.getAmount()));
                 holder.setText(R.id.tv_limit_time, String.format("%s 过期", bean.getExpired_time()));
                 holder.setText(R.id.tv_type, bean.getRemark());
-                LinearLayout rootLL = (LinearLayout) holder.getView(R.id.root_ll);
+                LinearLayout rootLL = holder.getView(R.id.root_ll);
                 // Each branch sets background, colors and badge, so a recycled row never keeps
                 // another style. Type 1 skips tv_info colors because that view is hidden.
                 switch (type) {

@@ -118,13 +118,13 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
 
     public void configViews() {
         svLine = parentView.findViewById(R.id.sv_line);
-        ivIcon = (ImageView) parentView.findViewById(R.id.iv_icon);
-        tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
-        tvDesc = (TextView) parentView.findViewById(R.id.tv_desc);
+        ivIcon = parentView.findViewById(R.id.iv_icon);
+        tvTitle = parentView.findViewById(R.id.tv_title);
+        tvDesc = parentView.findViewById(R.id.tv_desc);
         btnMore = parentView.findViewById(R.id.btn_more);
-        limitedCountDownView = (LimitedCountDownView) parentView.findViewById(R.id.limited_count_down);
+        limitedCountDownView = parentView.findViewById(R.id.limited_count_down);
         choiceTopLayout = parentView.findViewById(R.id.choice_top_layout);
-        mRecyclerView = (MeasureRecyclerView) parentView.findViewById(R.id.recycler_view);
+        mRecyclerView = parentView.findViewById(R.id.recycler_view);
         choiceListAdapter = new ChoiceListAdapter(getContext());
         mRecyclerView.setAdapter(choiceListAdapter);
         mRecyclerView.setHasFixedSize(true);
@@ -254,7 +254,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
     public void setChoiceModulesInfo(ChoiceModulesInfo modulesInfo) {
         choiceModulesInfo = modulesInfo;
         choiceListAdapter.setChoiceModulesInfo(modulesInfo);
-        ivIcon = (ImageView) parentView.findViewById(R.id.iv_icon);
+        ivIcon = parentView.findViewById(R.id.iv_icon);
         if (ivIcon != null) {
             if (!TextUtils.isEmpty(modulesInfo.getIcon())) {
                 Glide.with(AppUtils.getAppContext())
@@ -346,26 +346,26 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                             mContext.startActivity(intent);
                         }
                     });
-                    ImageView bookIcon = (ImageView) choiceTopLayout.findViewById(R.id.book_icon);
+                    ImageView bookIcon = choiceTopLayout.findViewById(R.id.book_icon);
                     if (bookIcon != null) {
                         Glide.with(AppUtils.getAppContext())
                                 .load("https://res.example/" + choiceInfo.getCover())
                                 .placeholder(R.mipmap.yk_book_image)
                                 .into(bookIcon);
                     }
-                    TextView tvBookTitle = (TextView) choiceTopLayout.findViewById(R.id.tv_book_title);
+                    TextView tvBookTitle = choiceTopLayout.findViewById(R.id.tv_book_title);
                     if (tvBookTitle != null) {
                         tvBookTitle.setText(choiceInfo.getBooktitle());
                     }
-                    TextView tvBookDesc = (TextView) choiceTopLayout.findViewById(R.id.tv_book_desc);
+                    TextView tvBookDesc = choiceTopLayout.findViewById(R.id.tv_book_desc);
                     if (tvBookDesc != null) {
                         tvBookDesc.setText(choiceInfo.getIntroduction());
                     }
-                    TextView tvBookAuthor = (TextView) choiceTopLayout.findViewById(R.id.tv_book_author);
+                    TextView tvBookAuthor = choiceTopLayout.findViewById(R.id.tv_book_author);
                     if (tvBookAuthor != null) {
                         tvBookAuthor.setText(choiceInfo.getAuthor());
                     }
-                    TextView bookState = (TextView) choiceTopLayout.findViewById(R.id.book_state);
+                    TextView bookState = choiceTopLayout.findViewById(R.id.book_state);
                     if (bookState != null) {
                         // State "0" shows as serialising and any other value as finished. A null
                         // state leaves the layout's default text.
@@ -381,7 +381,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
                             }
                         }
                     }
-                    TextView bookClassify = (TextView) choiceTopLayout.findViewById(R.id.book_classify);
+                    TextView bookClassify = choiceTopLayout.findViewById(R.id.book_classify);
                     if (bookClassify != null) {
                         bookClassify.setText(choiceInfo.getTclass() == null ? "" : choiceInfo.getTclass());
                         bookClassify.setVisibility(TextUtils.isEmpty(choiceInfo.getTclass()) ? View.GONE : View.VISIBLE);

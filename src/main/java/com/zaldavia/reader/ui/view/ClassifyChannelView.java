@@ -53,7 +53,7 @@ public class ClassifyChannelView extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_classofy_item, this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.classify_rv);
+        recyclerView = findViewById(R.id.classify_rv);
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
 

@@ -137,7 +137,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
         // brightness is applied, and the light seek bar keeps its layout default. The context is
         // cast to Activity, so this view must be created with an Activity context.
         if (brightness == -1){
-            ScreenUtils.setScreenBrightness((int) ScreenUtils.getScreenBrightness(mContext), (Activity) mContext);
+            ScreenUtils.setScreenBrightness(ScreenUtils.getScreenBrightness(mContext), (Activity) mContext);
         }else {
             seekBarLight.setProgress(brightness);
             ScreenUtils.setScreenBrightness(brightness, (Activity) mContext);

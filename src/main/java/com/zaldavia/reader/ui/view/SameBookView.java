@@ -44,7 +44,7 @@ public class SameBookView extends RelativeLayout {
             }
             Bundle bundle = new Bundle();
             // The detail screen receives the id as a string under the key "BookId".
-            bundle.putString("BookId", ((SameBook) adapter.getItem(position)).getId() + "");
+            bundle.putString("BookId", adapter.getItem(position).getId() + "");
             activity.baseStartActivity(BookDetailActivity.class, bundle, false);
         }
     };
@@ -56,7 +56,7 @@ public class SameBookView extends RelativeLayout {
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("BookId", ((SameBook) authorAdapter.getItem(position)).getId() + "");
+            bundle.putString("BookId", authorAdapter.getItem(position).getId() + "");
             activity.baseStartActivity(BookDetailActivity.class, bundle, false);
         }
     };

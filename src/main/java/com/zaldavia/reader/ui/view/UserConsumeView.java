@@ -77,8 +77,8 @@ public class UserConsumeView extends LinearLayout {
     }
 
     public void initView() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         //设置Fragment到ViewPager中
         ArrayList<Fragment> fragments = new ArrayList<>();
         Bundle bundle = new Bundle();

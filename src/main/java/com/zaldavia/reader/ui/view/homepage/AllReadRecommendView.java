@@ -70,10 +70,10 @@ public class AllReadRecommendView extends RelativeLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_all_read_recommend, this);
 
-        normalTitleView = (NormalTitleView) findViewById(R.id.normal_title_view);
+        normalTitleView = findViewById(R.id.normal_title_view);
         normalTitleView.getMoreText().setOnClickListener(onClickListener);
 
-        RecyclerView recommendRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recommendRecyclerView = findViewById(R.id.recycler_view);
         // A span count of 1 makes the grid a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);

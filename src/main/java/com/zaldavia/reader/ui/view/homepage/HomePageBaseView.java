@@ -39,11 +39,11 @@ public class HomePageBaseView extends LinearLayout {
      */
     public void init(int layoutId) {
         mView = LayoutInflater.from(mContext).inflate(layoutId, this);
-        maleText = (TextView) mView.findViewById(R.id.maleTitle);
-        titleText = (STFontTextView) mView.findViewById(R.id.tv_title);
-        vipImage = (ImageView) mView.findViewById(R.id.iv_vip);
-        limitedCountDownView = (LimitedCountDownView) mView.findViewById(R.id.limited_count_down);
-        moreText = (TextView) mView.findViewById(R.id.text_more);
+        maleText = mView.findViewById(R.id.maleTitle);
+        titleText = mView.findViewById(R.id.tv_title);
+        vipImage = mView.findViewById(R.id.iv_vip);
+        limitedCountDownView = mView.findViewById(R.id.limited_count_down);
+        moreText = mView.findViewById(R.id.text_more);
     }
 
     /**

@@ -72,10 +72,10 @@ public class HomePageLikeView extends RelativeLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.homepage_like_layout, this);
 
-        normalTitleView = (NormalTitleView) findViewById(R.id.normal_title_view);
+        normalTitleView = findViewById(R.id.normal_title_view);
         normalTitleView.getMoreText().setOnClickListener(onClickListener);
 
-        RecyclerView topRecyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
+        RecyclerView topRecyclerView = findViewById(R.id.top_recycler_view);
         // Four columns, so the four items at indices 2 to 5 fill exactly one row.
         GridLayoutManager topLayoutManager = new GridLayoutManager(context, 4);
         topLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -85,7 +85,7 @@ public class HomePageLikeView extends RelativeLayout {
         topRecyclerView.setAdapter(recommendAdapter);
         topRecyclerView.setHasFixedSize(true);
 
-        RecyclerView mostRecommendRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView mostRecommendRecyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mostRecommendRecyclerView.setLayoutManager(linearLayoutManager);

@@ -73,10 +73,10 @@ public class HomePageMostRecommendView extends RelativeLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.homepage_most_recommend_layout, this);
 
-        normalTitleView = (NormalTitleView) findViewById(R.id.normal_title_view);
+        normalTitleView = findViewById(R.id.normal_title_view);
         normalTitleView.getMoreText().setOnClickListener(onClickListener);
 
-        RecyclerView topRecyclerView = (RecyclerView) findViewById(R.id.top_recycler_view);
+        RecyclerView topRecyclerView = findViewById(R.id.top_recycler_view);
         GridLayoutManager topLayoutManager = new GridLayoutManager(context, 2);
         topLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         topRecyclerView.setLayoutManager(topLayoutManager);
@@ -85,7 +85,7 @@ public class HomePageMostRecommendView extends RelativeLayout {
         topRecyclerView.setAdapter(mostRecommendTopAdapter);
         topRecyclerView.setHasFixedSize(true);
 
-        RecyclerView mostRecommendRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView mostRecommendRecyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mostRecommendRecyclerView.setLayoutManager(gridLayoutManager);

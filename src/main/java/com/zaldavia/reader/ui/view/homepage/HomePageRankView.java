@@ -150,7 +150,7 @@ public class HomePageRankView extends RelativeLayout {
             } else {
                 return;
             }
-            ChoiceInfo choiceInfo = (ChoiceInfo) todayRecommendAdapter.getItem(position);
+            ChoiceInfo choiceInfo = todayRecommendAdapter.getItem(position);
             if (null != choiceInfo) {
                 Intent intent = new Intent(context, BookDetailActivity.class);
                 intent.putExtra("BookId", choiceInfo.getId());

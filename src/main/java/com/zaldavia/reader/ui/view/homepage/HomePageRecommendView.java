@@ -92,7 +92,7 @@ public class HomePageRecommendView extends RelativeLayout {
             } else {
                 return;
             }
-            ChoiceInfo choiceInfo = (ChoiceInfo) recommendAdapter.getItem(position);
+            ChoiceInfo choiceInfo = recommendAdapter.getItem(position);
             if (null != choiceInfo) {
                 Intent intent = new Intent(context, BookDetailActivity.class);
                 intent.putExtra("BookId", choiceInfo.getId());

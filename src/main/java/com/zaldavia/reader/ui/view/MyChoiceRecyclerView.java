@@ -33,7 +33,6 @@ public class MyChoiceRecyclerView extends MyRecyclerView implements View.OnTouch
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        event.getAction();
         // Lets the parent intercept this gesture again; returning false leaves the event
         // unconsumed, so normal touch handling still runs.
         getParent().requestDisallowInterceptTouchEvent(false);

@@ -49,8 +49,7 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_choice_list_view, parent , false);
-        ChoiceViewHolder holder = new ChoiceViewHolder(view);
-        return holder ;
+        return new ChoiceViewHolder(view);
     }
 
     @Override

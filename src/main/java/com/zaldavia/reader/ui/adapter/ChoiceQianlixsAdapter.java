@@ -36,8 +36,7 @@ public class ChoiceQianlixsAdapter extends RecyclerView.Adapter<ChoiceQianlixsAd
     @Override
     public ChoiceQianlixsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_choice__list,parent,false);
-        ChoiceQianlixsAdapter.MyViewHolder myViewHolder = new ChoiceQianlixsAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ChoiceQianlixsAdapter.MyViewHolder(view);
     }
 
     @Override

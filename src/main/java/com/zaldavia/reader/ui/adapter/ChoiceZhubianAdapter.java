@@ -36,8 +36,7 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
         // Shares item_choice__list with ChoiceQianlixsAdapter, so the view ids looked up in
         // MyViewHolder must exist in that layout for both adapters.
         View view = LayoutInflater.from(context).inflate(R.layout.item_choice__list,parent,false);
-        ChoiceZhubianAdapter.MyViewHolder myViewHolder = new ChoiceZhubianAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ChoiceZhubianAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ShowAdvertView extends BaseFrameLayout {
 
         // Ratio of height to width. Example: image 600x900 on a 1080-wide screen gives desWidth
         // 810, scaleY 1.5, desHeight 1215.
-        float scaleY = imageHeight * 1.f / imageWidth * 1.f;
+        float scaleY = imageHeight * 1.f / imageWidth;
         if (imageWidth > 0 && imageHeight > 0) {
             Point p = new Point();;
             ScreenUtils.getScreenSize(p);
@@ -159,15 +159,13 @@ public class ShowAdvertView extends BaseFrameLayout {
     public void animToTagOnWindows(View view, int centerX, int centerY, float scale) {
         int[] screenCoords = new int[2];
         view.getLocationOnScreen(screenCoords);
-        float toXScale = scale;
-        float toYScale = scale;
 
         // Pivot as a fraction of the view's size. Example: a view at x=100 and 800 wide with
         // centerX 500 gives 0.5.
         float pivotXValue = (centerX - screenCoords[0]) * 1f / view.getMeasuredWidth();
         float pivotYValue = (centerY - screenCoords[1]) * 1f / view.getMeasuredHeight();
 
-        ScaleAnimation scaleAnim = new ScaleAnimation(1, toXScale, 1, toYScale,
+        ScaleAnimation scaleAnim = new ScaleAnimation(1, scale, 1, scale,
                 Animation.RELATIVE_TO_SELF, pivotXValue,
                 Animation.RELATIVE_TO_SELF, pivotYValue);
 

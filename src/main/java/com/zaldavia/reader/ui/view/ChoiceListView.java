@@ -234,8 +234,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
         //添加分割线
         DividerGridDecoration itemDecoration = new DividerGridDecoration(
                 ContextCompat.getColor(mContext, R.color.transparent), spacing, true);
-        int spanCount1 = layoutManager.getSpanCount();
-        itemDecoration.setSpanCount(spanCount1);
+        itemDecoration.setSpanCount(spanCount);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         // The RecyclerView's parent in the layout must be a LinearLayout, or this cast throws

@@ -294,8 +294,7 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
         try {
             // Lists the files in the assets folder named "face.png". On failure the list stays
             // empty and no pages are built.
-            String[] faces = context.getAssets().list("face."
-                    + "png");
+            String[] faces = context.getAssets().list("face.png");
             for (int i = 0; i < faces.length; i++) {
                 staticFacesList.add(faces[i]);
             }

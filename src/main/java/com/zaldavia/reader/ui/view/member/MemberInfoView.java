@@ -110,8 +110,7 @@ public final class MemberInfoView extends LinearLayout {
                 // The expiry date shows only when the order type is not "0" and the membership has
                 // not expired. Every other case shows the sign-up prompt.
                 if (!"0".equals(orderInfo.getOrderType()) && !orderInfo.isHasExpired()) {
-                    String formatStr = String.format("您的会员将于%s 到期", orderInfo.getExpiredTime());
-                    statusText.setText(formatStr);
+                    statusText.setText(String.format("您的会员将于%s 到期", orderInfo.getExpiredTime()));
                 } else {
                     statusText.setText("开通会员，享受畅读特权");
                 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's book server, which can't be had: a small HTTP server (JDK HttpServer +
- * Gson) answering the BookApiService calls the app's jobs make, at the same paths, over its own
+ * Gson) answering the BookApiService calls the app makes, at the same paths, over its own
  * data set (books.json beside this file). Users, tokens, SMS codes, shelves, reading and purchase
  * records, tickets and comments are kept in memory while it runs. Its payment side is a billing
  * stand-in: orders answer unpaid, and coins change only through giveCoins, which a test calls.

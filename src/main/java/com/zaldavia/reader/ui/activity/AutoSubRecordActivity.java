@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.ToastUtils;
 import com.zaldavia.dev.libs.utils.UIHelper;
@@ -129,8 +130,8 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter> imp
                 if (!autoSubRecordAdapter.getList().isEmpty()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userRecordList", (Serializable) autoSubRecordAdapter.getList());
-                    // 38 is the request code checked in onActivityResult.
-                    baseStartActivityForResult(ManageSubRecordActivity.class, bundle, 38);
+                    // onActivityResult checks this request code.
+                    baseStartActivityForResult(ManageSubRecordActivity.class, bundle, Constant.REQUEST_AOTUSUB_MANAGE);
                 }
                 break;
             default:
@@ -180,7 +181,7 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After the manage screen returns OK, the list restarts from page 1 because records may
         // have changed there.
-        if (requestCode == 38 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_AOTUSUB_MANAGE && resultCode == RESULT_OK) {
             map = AbsHashParams.getMap();
             pageIndex = 1;
             map.put("pageSize", "40");

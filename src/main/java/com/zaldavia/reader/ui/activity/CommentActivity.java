@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -118,8 +119,8 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
 
 
     /**
-     * Must match the "pageSize" string sent in onRefresh and onLoadMore, because the last-page
-     * test in showReplyComment relies on it.
+     * Sent as the "pageSize" string in onRefresh and onLoadMore. The last-page test in
+     * showReplyComment relies on it.
      */
     private final int pageSize = 20;
     /**
@@ -208,8 +209,8 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // Only a successful result for request 19 is passed on, as a "BookDetail" event.
-            if (requestCode == 19) {
+            // Only a successful result for REQUEST_LOGIN is passed on, as a "BookDetail" event.
+            if (requestCode == Constant.REQUEST_LOGIN) {
                 EventBus.getDefault().post(new MessageEvent("BookDetail"));
             }
         }
@@ -297,7 +298,7 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
             // appending.
             pageIndex = 1;
             map.put("pageIndex", pageIndex + "");
-            map.put("pageSize", "20");
+            map.put("pageSize", String.valueOf(pageSize));
             mPresenter.getReply(map);
         }
     }
@@ -309,7 +310,7 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
             map.put("tid", bookComment.getId());
             // Pre-increment: the page number advances before the request is sent.
             map.put("pageIndex", (++pageIndex) + "");
-            map.put("pageSize", "20");
+            map.put("pageSize", String.valueOf(pageSize));
             mPresenter.getReply(map);
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.listener.OnDialogButtonClickListener;
@@ -90,21 +91,21 @@ public class ManageBookShelfActivity extends BaseActivity<BookShelfPresenter> im
     public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            // modelType 2 shows covers in rows of three and 3 shows a plain list. Any other value,
-            // or an empty shelf, leaves both adapters null and the screen empty.
+            // MODEL_COVER shows covers in rows of three and MODEL_LIST shows a plain list. Any other
+            // value, or an empty shelf, leaves both adapters null and the screen empty.
             int modelType = intent.getIntExtra("modelType", -1);
             // queryList holds the selection state. Both adapters draw the same RecommendBook
             // objects, so toggling sel on them is what appears on screen.
             queryList = BookCaseDBManager.getInstance().queryAllData();
             if (queryList.size() > 0) {
-                if (modelType == 2) {
+                if (modelType == Constant.MODEL_COVER) {
                     bookShelfCoverAdapter = new BookShelfCoverAdapter(this, false, coverClickListener);
                     bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(this));
                     bookShelfCoverRv.setAdapter(bookShelfCoverAdapter);
                     bookShelfCoverRv.setHasFixedSize(true);
                     bookShelfCoverAdapter.setType("manage");
                     showCoverList();
-                } else if (modelType == 3) {
+                } else if (modelType == Constant.MODEL_LIST) {
                     bookShelfListAdapter = new BookShelfListAdapter(this, false);
                     bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(this));
                     bookShelfCoverRv.setAdapter(bookShelfListAdapter);

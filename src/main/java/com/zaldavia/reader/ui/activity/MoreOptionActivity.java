@@ -21,6 +21,7 @@ import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.MoreOption;
 import com.zaldavia.reader.callback.DownloadHttpResponseCallback;
 import com.zaldavia.reader.manager.SettingManager;
+import com.zaldavia.reader.ui.adapter.CatalogRecyclerViewMenuAdapter;
 import com.zaldavia.reader.ui.adapter.MoreOptionRecyclerViewAdapter;
 import com.zaldavia.reader.view.recyclerview.ListViewDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -122,14 +123,15 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                 // Overlap between header and the row below it, e.g. header height 40 and row top
                 // 25 gives -15, lifting the header 15 px.
                 int dstY = itemUnder.getTop() - tvHeaderView.getMeasuredHeight();
-                // A type-2 row below the header pushes it up by the overlap until its top reaches
-                // 0, then the header returns to 0; a type-3 row always leaves it at 0.
-                if (viewType == 2) {
+                // A HAS_STICKY_VIEW row below the header pushes it up by the overlap until its top
+                // reaches 0, then the header returns to 0; a NONE_STICKY_VIEW row always leaves it
+                // at 0.
+                if (viewType == CatalogRecyclerViewMenuAdapter.HAS_STICKY_VIEW) {
                     if (itemUnder.getTop() > 0)
                         tvHeaderView.setTranslationY(dstY);
                     else
                         tvHeaderView.setTranslationY(0);
-                } else if (viewType == 3) {// 是标签类型。
+                } else if (viewType == CatalogRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {// 是标签类型。
                     tvHeaderView.setTranslationY(0);
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.UserInfo;
@@ -47,14 +48,13 @@ public class PersonAccountActivity extends BaseActivity<UserInfoPresenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 48: recharge, 50: subscribe record
-        if (requestCode == 48) {
+        if (requestCode == Constant.REQUEST_RECHARGE) {
             if (resultCode == RESULT_OK) {
                 Map<String, String> params = AbsHashParams.getMap();
                 mPresenter.getUserInfo(params);
                 setResult(RESULT_OK);
             }
-        }else if(requestCode == 50){
+        }else if(requestCode == Constant.REQUEST_SUB_RECORD){
             if (resultCode == RESULT_OK) {
                 Map<String, String> params = AbsHashParams.getMap();
                 mPresenter.getUserInfo(params);
@@ -104,15 +104,13 @@ public class PersonAccountActivity extends BaseActivity<UserInfoPresenter> imple
                 baseStartActivity(PayRecordActivity.class, bundle);
                 break;
             case R.id.sub_record_rl:
-                baseStartActivityForResult(SubscribeRecordActivity.class, 50);
+                baseStartActivityForResult(SubscribeRecordActivity.class, Constant.REQUEST_SUB_RECORD);
                 break;
             case R.id.auto_sub_rl:
                 baseStartActivity(AutoSubRecordActivity.class);
                 break;
             case R.id.pay_tv:
-                // Request code 48 must match the check in onActivityResult, as 50 does for the
-                // subscribe record screen.
-                startActivityForResult(new Intent(mContext,RechargeActivity.class),48);
+                startActivityForResult(new Intent(mContext,RechargeActivity.class),Constant.REQUEST_RECHARGE);
                 break;
             case R.id.special_sub_rl:
                 baseStartActivity(SpecialSubRecordActivity.class);

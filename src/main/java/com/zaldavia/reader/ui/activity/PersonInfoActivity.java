@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.listener.OnDialogButtonClickListener;
@@ -121,9 +122,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 19 is handled before the result-code check, so it runs even when that screen was
-        // cancelled. If the "guide_activity" flag is unset, this activity finishes.
-        if (requestCode == 19) {
+        // REQUEST_LOGIN is handled before the result-code check, so it runs even when that screen
+        // was cancelled. If the "guide_activity" flag is unset, this activity finishes.
+        if (requestCode == Constant.REQUEST_LOGIN) {
             if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                 phoneNumber = SharedPreferencesUtil.getInstance().getString("phone");
                 account = SharedPreferencesUtil.getInstance().getString("account");
@@ -139,7 +140,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         // leaves the state unchanged.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 32:
+                case Constant.REQUEST_OPEN_CAMERA:
                     // imgPath was set in getPhotoFromCamera before the camera started. The camera
                     // writes into that file, so nothing useful arrives in data.
                     File file = new File(imgPath);
@@ -154,7 +155,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         startPhotoZoom(imgUri);
                     }
                     break;
-                case 33:
+                case Constant.REQUEST_OPEN_PHOTO:
                     if (data != null) {
                         // The picked Uri goes through dealPicHandler, which resolves the path,
                         // rotates the image and starts the crop.
@@ -163,7 +164,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         dealPicHandler.sendMessage(m);
                     }
                     break;
-                case 34:
+                case Constant.REQUEST_CROP_PHOTO:
                     //正式上传逻辑
                     if (data != null) {
                         map = AbsHashParams.getMap();
@@ -173,10 +174,10 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         else ToastUtils.showToast("头像上传失败");
                     }
                     break;
-                case 35:
-                // Results 35, 25 and 24 all share this branch. Each one copies the "user_name"
-                // extra into the nickname label.
-                case 25://绑定手机号码
+                case Constant.REQUEST_NICKNAME:
+                // The nickname, bind-phone and password results share this branch. Each one copies
+                // the "user_name" extra into the nickname label.
+                case Constant.REQUEST_BIND_PHONE://绑定手机号码
                 case 24://修改密码
                     if (data != null) {
                         nicknameTv.setText(data.getStringExtra("user_name"));
@@ -239,14 +240,14 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 finish();
                 break;
             case R.id.change_password_rl:
-                // An account containing "OAuth" with no phone number must bind a phone (request
-                // 25) before it can change the password.
+                // An account containing "OAuth" with no phone number must bind a phone
+                // (REQUEST_BIND_PHONE) before it can change the password.
                 if (account.contains("OAuth")) {
                     if (TextUtils.isEmpty(phoneNumber)) {
                         DialogManager.getInstance().initDialog(PersonInfoActivity.this, getString(R.string.text_please_bind_phone), new OnDialogButtonClickListener() {
                             @Override
                             public void onDialogConfirmClick() {
-                                baseStartActivityForResult(BindPhoneActivity.class, 25);
+                                baseStartActivityForResult(BindPhoneActivity.class, Constant.REQUEST_BIND_PHONE);
                             }
 
                             @Override
@@ -265,7 +266,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 showBottomDialog();
                 break;
             case R.id.nickname_rl:
-                baseStartActivityForResult(NicknameActivity.class, 35);
+                baseStartActivityForResult(NicknameActivity.class, Constant.REQUEST_NICKNAME);
                 break;
             case R.id.sex_rl:
                 showBottomSexDialog();
@@ -399,11 +400,11 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // A new file is created for every capture. Its path is kept in imgPath so the result in
-        // onActivityResult (32) can find the image.
+        // onActivityResult (REQUEST_OPEN_CAMERA) can find the image.
         File file = FileUtils.createImgFile();
         imgPath = file.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(PersonInfoActivity.this, file));
-        startActivityForResult(intent, 32);
+        startActivityForResult(intent, Constant.REQUEST_OPEN_CAMERA);
 
 
     }
@@ -413,7 +414,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, 33);
+        startActivityForResult(intent, Constant.REQUEST_OPEN_PHOTO);
 
     }
 
@@ -547,7 +548,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
      */
     private void startPhotoZoom(Uri uri) {
         // Sends the image to a crop activity for a 1:1 crop at 800x800 JPEG. The output is written
-        // to a new file at smallFilePath, and the result comes back as request 34.
+        // to a new file at smallFilePath, and the result comes back as REQUEST_CROP_PHOTO.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -568,6 +569,6 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(smallFilePath)));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         //通过此函数跳到编辑页面了，获取与修改照片
-        startActivityForResult(intent, 34);
+        startActivityForResult(intent, Constant.REQUEST_CROP_PHOTO);
     }
 }

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -426,27 +427,27 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 48 comes from the recharge screen started in buyChapter. Code 80 closes any advert
-        // dialog still open.
+        // REQUEST_RECHARGE comes from the recharge screen started in buyChapter. DIALOG_REQUEST_ID
+        // closes any advert dialog still open.
         switch (requestCode) {
-            case 160:
+            case Constant.READER_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     resetData();
                 }
                 break;
-            case 19:
+            case Constant.REQUEST_LOGIN:
                 if (resultCode == RESULT_OK) {
                     updateUserInfo();
                 }
                 break;
-            case 48:
+            case Constant.REQUEST_RECHARGE:
                 if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                     //更新用户信息
                     mPresenter.getUserInfo(AbsHashParams.getMap());
                     getChapterRead(currentChapter, true, true);
                 }
                 break;
-            case 80:
+            case Constant.DIALOG_REQUEST_ID:
                 if (mShowActivity != null) {
                     mShowActivity.closeDialog();
                     mShowActivity = null;
@@ -695,7 +696,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 && virtualMoney < chapter.getChapterMoney()
                 && (vipMoney + virtualMoney) < chapter.getChapterMoney()) {
             Intent intent = new Intent(mContext, RechargeActivity.class);
-            startActivityForResult(intent, 48);
+            startActivityForResult(intent, Constant.REQUEST_RECHARGE);
         } else {
             Map<String, String> params = AbsHashParams.getMap();
             params.put("bid", bookId);

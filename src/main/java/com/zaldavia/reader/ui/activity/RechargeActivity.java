@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.listener.OnItemClickListener;
@@ -86,7 +87,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //如果是登录界面的逻辑
-        if (requestCode == 19) {
+        if (requestCode == Constant.REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
                 //登录成功返回，获取数据
                 getData();
@@ -135,7 +136,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             getData();
         } else {
             //直接去 登录界面
-            startActivityForResult(new Intent(this, LoginActivity.class), 19);
+            startActivityForResult(new Intent(this, LoginActivity.class), Constant.REQUEST_LOGIN);
         }
     }
 

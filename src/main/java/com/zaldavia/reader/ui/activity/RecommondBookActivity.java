@@ -150,8 +150,8 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
         mSwipeToLoadLayout.setLoadingMore(false);
         mRlNonetView.setVisibility(View.GONE);
         mRlNodataView.setVisibility(View.GONE);
-        // Fewer than 20 items, matching pageSize, marks the last page and turns off load-more.
-        if (moreRecommondInfoEntity.getData().size() < 20) {
+        // Fewer than pageSize items marks the last page and turns off load-more.
+        if (moreRecommondInfoEntity.getData().size() < pageSize) {
             mSwipeToLoadLayout.setLoadMoreEnabled(false);
         } else {
             mSwipeToLoadLayout.setLoadMoreEnabled(true);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.listener.OnDialogButtonClickListener;
@@ -163,8 +164,8 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements V
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    // Not logged in: opens login with request code 19.
-                    baseStartActivityForResult(LoginActivity.class, 19);
+                    // Not logged in: opens login with REQUEST_LOGIN.
+                    baseStartActivityForResult(LoginActivity.class, Constant.REQUEST_LOGIN);
                 }
                 break;
 
@@ -205,7 +206,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements V
                 break;
 
             case R.id.cancel_monthly_rl:
-                baseStartActivityForResult(CancelMonthlyActivity.class, 51);
+                baseStartActivityForResult(CancelMonthlyActivity.class, Constant.REQUEST_CANCEL_MONTHLY);
                 break;
 
             case R.id.agree_rl:

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
@@ -340,7 +341,7 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
                 } else if (buttonText.equals(getResources().getString(R.string.text_subscribe_book_recharge))) {
                     Intent intent = new Intent(mContext, RechargeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    startActivityForResult(intent, 48);
+                    startActivityForResult(intent, Constant.REQUEST_RECHARGE);
                 } else {
                     Map<String, String> params = AbsHashParams.getMap();
                     // Remembered so showBuySpecialOfferBook can disable the bought row.

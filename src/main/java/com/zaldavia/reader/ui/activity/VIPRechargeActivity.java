@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -105,9 +106,9 @@ public class VIPRechargeActivity extends BaseActivity<RechargePresenter> impleme
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 19 matches the request code used in initData. OK loads the data, and any other result
-        // closes the screen.
-        if (requestCode == 19) {
+        // REQUEST_LOGIN matches the request code used in initData. OK loads the data, and any
+        // other result closes the screen.
+        if (requestCode == Constant.REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 getData();
             } else {
@@ -145,7 +146,7 @@ public class VIPRechargeActivity extends BaseActivity<RechargePresenter> impleme
 
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
-            this.startActivityForResult(intent, 19);
+            this.startActivityForResult(intent, Constant.REQUEST_LOGIN);
         }
 
         // The more-books list is set up and requested whether or not login ran.

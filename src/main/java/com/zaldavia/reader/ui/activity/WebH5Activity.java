@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
@@ -184,7 +185,7 @@ public class WebH5Activity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 19) {
+        if (requestCode == Constant.REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
                 //用户登录成功
                 initData();
@@ -193,7 +194,7 @@ public class WebH5Activity extends BaseActivity {
                 setResult(RESULT_OK);
                 WebH5Activity.this.finish();
             }
-        } else if (requestCode == 52) {
+        } else if (requestCode == Constant.REQUEST_LOGIN_2) {
             if (resultCode == RESULT_OK) {
                 initData();
             }
@@ -350,7 +351,7 @@ public class WebH5Activity extends BaseActivity {
             statusBarView.setVisibility(View.VISIBLE);
             if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                 //此时没有登录，需要提示登录获取token
-                startActivityForResult(new Intent(this, LoginActivity.class), 19);
+                startActivityForResult(new Intent(this, LoginActivity.class), Constant.REQUEST_LOGIN);
                 return;
             }
             if ("monthly".equals(action)) {
@@ -537,11 +538,11 @@ public class WebH5Activity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(MobSDK.getContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivityForResult(intent, 19);
+                startActivityForResult(intent, Constant.REQUEST_LOGIN);
             } else if (subscribeBtnText.equals(getResources().getString(R.string.text_subscribe_book_recharge))) {
                 //充值
                 Intent intent = new Intent(mContext, RechargeActivity.class);
-                startActivityForResult(intent, 48);
+                startActivityForResult(intent, Constant.REQUEST_RECHARGE);
             } else {
                 //购买书籍
                 if (presenter != null) {
@@ -779,7 +780,7 @@ public class WebH5Activity extends BaseActivity {
                         intent = new Intent();
                         intent.setClass(MobSDK.getContext(), LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        startActivityForResult(intent, 52);
+                        startActivityForResult(intent, Constant.REQUEST_LOGIN_2);
                         break;
                     case "/pay/charge":
                         //跳转充币页面

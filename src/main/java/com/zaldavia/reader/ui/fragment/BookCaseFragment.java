@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
@@ -107,9 +108,9 @@ public class BookCaseFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 5 with RESULT_OK reaches the shelf; cancelled or other results are
-        // ignored.
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        // Only REQUEST_BOOKSHELF_MANAGE with RESULT_OK reaches the shelf; cancelled or other
+        // results are ignored.
+        if (requestCode == Constant.REQUEST_BOOKSHELF_MANAGE && resultCode == Activity.RESULT_OK) {
             //刷新书架
             if (isAdded()) {
                 bookShelfFragment.setSyncStatus(false);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
@@ -74,8 +75,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Bookshelf tab that shows the user's books as cover rows (modelType 2) or as a list (modelType
- * 3). bookShelfBooks always starts and ends with an empty RecommendBook placeholder. Real books
+ * Bookshelf tab that shows the user's books as cover rows (MODEL_COVER) or as a list (MODEL_LIST).
+ * bookShelfBooks always starts and ends with an empty RecommendBook placeholder. Real books
  * sit at indices 1 to size-2, with pinned books first.
  */
 public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implements RecommendContract.View {
@@ -141,7 +142,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 mOrderIndex.set(0);
                 bookShelfBooks.add(new RecommendBook());
                 bookShelfBooks.add(new RecommendBook());
-                if (modelType == 2) {
+                if (modelType == Constant.MODEL_COVER) {
                     calCoverShow();
                     bookShelfCoverAdapter.setAll(bookShelfCoverTypeItems);
                 } else
@@ -154,8 +155,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Code 19 opens the sign-in page without a navigation bar. Code 5 returns from the
-            // manage screen, after which the local ids are uploaded again and the shelf reloads.
+            // Code 19 opens the sign-in page without a navigation bar. REQUEST_BOOKSHELF_MANAGE
+            // returns from the manage screen, after which the local ids are uploaded again and the
+            // shelf reloads.
             switch (requestCode) {
                 case 19:
                     Intent intent = new Intent(mContext, WebH5Activity.class);
@@ -163,7 +165,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     intent.putExtra("url", "https://operate.example/reader/signin/");
                     startActivity(intent);
                     break;
-                case 5:
+                case Constant.REQUEST_BOOKSHELF_MANAGE:
                     setSyncStatus(false);
                     initData();
                     break;
@@ -178,7 +180,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onResume() {
         super.onResume();
         // Sign data is refreshed only on the adapter that is currently shown.
-        if (modelType == 2) {
+        if (modelType == Constant.MODEL_COVER) {
             bookShelfCoverAdapter.setSignData();
         } else
             bookShelfListAdapter.setSignData();
@@ -244,22 +246,22 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // and it is flipped after each switch so the next click goes back. modelType is saved
             // under "modelType" and read again in configViews.
             if (position == 0) {
-                if (popupWindowModel.getModelKey() == 3) {
+                if (popupWindowModel.getModelKey() == Constant.MODEL_LIST) {
                     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext);
                     bookShelfCoverRv.setLayoutManager(layoutManager);
                     bookShelfCoverRv.setAdapter(bookShelfListAdapter);
                     popupWindowModel.setModelTitle(R.string.text_cover_mode);
                     popupWindowModel.setModelIcon(R.mipmap.fmms_icon);
-                    popupWindowModel.setModelKey(2);
-                    modelType = 3;
-                } else if (popupWindowModel.getModelKey() == 2) {
+                    popupWindowModel.setModelKey(Constant.MODEL_COVER);
+                    modelType = Constant.MODEL_LIST;
+                } else if (popupWindowModel.getModelKey() == Constant.MODEL_COVER) {
                     WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext);
                     bookShelfCoverRv.setLayoutManager(layoutManager);
                     bookShelfCoverRv.setAdapter(bookShelfCoverAdapter);
                     popupWindowModel.setModelTitle(R.string.text_list_mode);
                     popupWindowModel.setModelIcon(R.mipmap.lbpx_icon);
-                    popupWindowModel.setModelKey(3);
-                    modelType = 2;
+                    popupWindowModel.setModelKey(Constant.MODEL_LIST);
+                    modelType = Constant.MODEL_COVER;
                     // Switching into cover mode marks every entry as changed.
                     mStart = 1;
                     mEnd = bookShelfBooks.size() - 1;
@@ -269,9 +271,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             } else if (position == 1) {
                 Intent intent = new Intent(mContext, ManageBookShelfActivity.class);
                 intent.putExtra("modelType", modelType);
-                // Request code 5 brings the user back to onActivityResult, which resets the sync
-                // flag and reloads the shelf.
-                startActivityForResult(intent, 5);
+                // REQUEST_BOOKSHELF_MANAGE brings the user back to onActivityResult, which resets
+                // the sync flag and reloads the shelf.
+                startActivityForResult(intent, Constant.REQUEST_BOOKSHELF_MANAGE);
             } else
                 startActivity(new Intent(mContext, ReadRecordActivity.class));
         }
@@ -292,7 +294,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     };
 
     private void showRecyclerView() {
-        if (modelType == 2) {
+        if (modelType == Constant.MODEL_COVER) {
             calCoverShow();
             // The first cover pass adds the hot recommendations and sets every row. Later passes
             // only notify the rows between mStart and mEnd.
@@ -389,11 +391,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         EventBus.getDefault().register(this);
         initPresenter(new BookShelfPresenter(this));
         // Cover mode is the default when no mode has been saved.
-        modelType = SharedPreferencesUtil.getInstance().getInt("modelType", 2);
+        modelType = SharedPreferencesUtil.getInstance().getInt("modelType", Constant.MODEL_COVER);
         bookShelfBooks = new ArrayList<>();
         bookShelfListAdapter = new BookShelfListAdapter(mContext);
         bookShelfCoverAdapter = new BookShelfCoverAdapter(mContext, coverClickListener);
-        if (modelType == 2) {
+        if (modelType == Constant.MODEL_COVER) {
             WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext);
             bookShelfCoverRv.setLayoutManager(layoutManager);
             bookShelfCoverRv.setAdapter(bookShelfCoverAdapter);
@@ -456,7 +458,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         if (!isAdded()) return;
                         Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                         intent.putExtra("BookId", bookShelfBooks.get(position).getId());
-                        startActivityForResult(intent, 41);
+                        startActivityForResult(intent, Constant.REQUEST_BOOK_DETAIL);
                         dialogPlus.dismiss();
                     }
                 }).setOnDismissListener((dialogPlus) -> {
@@ -489,7 +491,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         // Keep the counter equal to the number of pinned books, because the move
                         // targets when pinning depend on it.
                         mOrderIndex.getAndDecrement();
-                        if (modelType == 2) {
+                        if (modelType == Constant.MODEL_COVER) {
                             bookShelfBooks.remove(bookPosition);
                             // An unpinned book goes just before the trailing placeholder. Every
                             // entry from its old index to the end shifts, which is why mEnd is the
@@ -509,7 +511,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         // 3 to 6 are redrawn.
                         int order = mOrderIndex.incrementAndGet();
                         temp.setOrderTop(order);
-                        if (modelType == 2) {
+                        if (modelType == Constant.MODEL_COVER) {
                             RecommendBook book = bookShelfBooks.get(bookPosition);
                             bookShelfBooks.remove(bookPosition);
                             bookShelfBooks.add(order, book);
@@ -546,7 +548,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                                     map.put("bids", book.getId());
                                     mPresenter.deleteBook(map);
                                 } else {
-                                    if (modelType == 2) {
+                                    if (modelType == Constant.MODEL_COVER) {
                                         bookShelfBooks.remove(mPos);
                                         showRecyclerView();
                                     } else
@@ -615,12 +617,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void initPopup(View view, Activity mContext) {
         if (popupWindowView == null) {
             List<PopupWindowModel> list = new ArrayList<>(3);
-            if (modelType == 2)
-                list.add(new PopupWindowModel(R.string.text_list_mode, R.drawable.lieiaomoshi, 3));
+            if (modelType == Constant.MODEL_COVER)
+                list.add(new PopupWindowModel(R.string.text_list_mode, R.drawable.lieiaomoshi, Constant.MODEL_LIST));
             else
-                list.add(new PopupWindowModel(R.string.text_cover_mode, R.drawable.fengmianmoshi, 2));
-            list.add(new PopupWindowModel(R.string.text_batch_management, R.drawable.plgl_icon, 4));
-            list.add(new PopupWindowModel(R.string.text_read_record, R.drawable.jilu, 7));
+                list.add(new PopupWindowModel(R.string.text_cover_mode, R.drawable.fengmianmoshi, Constant.MODEL_COVER));
+            list.add(new PopupWindowModel(R.string.text_batch_management, R.drawable.plgl_icon, Constant.MODEL_BATCH_MANAGEMENT));
+            list.add(new PopupWindowModel(R.string.text_read_record, R.drawable.jilu, Constant.MODEL_READ_RECORD));
             popupWindowView = new PopupWindowView(mContext);
             popupWindowView.
                     initView(
@@ -642,7 +644,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 // count if the book was pinned, and deletes it from the database.
                 RecommendBook book = bookShelfBooks.get(mPos);
                 final String Id = book.getId();
-                if (modelType == 2) {
+                if (modelType == Constant.MODEL_COVER) {
                     bookShelfBooks.remove(mPos);
                     showRecyclerView();
                 } else

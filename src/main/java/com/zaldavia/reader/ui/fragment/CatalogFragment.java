@@ -88,19 +88,19 @@ public class CatalogFragment extends BaseFragment<BookReadPresenter> implements
             if (firstVisiblePosition != null && firstVisiblePosition.getContentDescription() != null) {
                 tvHeaderView.setText(String.valueOf(firstVisiblePosition.getContentDescription()));
             }
-            // Probes one pixel below the header's bottom. A row tagged 2 pushes the header up so
-            // its bottom meets that row's top: header 40px and row top 25 give translation -15.
-            // Tag 3 resets it; other tags leave it unchanged.
+            // Probes one pixel below the header's bottom. A row tagged HAS_STICKY_VIEW pushes the
+            // header up so its bottom meets that row's top: header 40px and row top 25 give
+            // translation -15. NONE_STICKY_VIEW resets it; other tags leave it unchanged.
             View child = recyclerView.findChildViewUnder(tvHeaderView.getMeasuredWidth() / 2, tvHeaderView.getMeasuredHeight() + 1);
             if (child != null && child.getTag() != null) {
                 int position = (int) child.getTag();
-                if (position == 2) {
+                if (position == CatalogRecyclerViewMenuAdapter.HAS_STICKY_VIEW) {
                     if (child.getTop() > 0) {
                         tvHeaderView.setTranslationY(child.getTop() - tvHeaderView.getMeasuredHeight());
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (position == 3) {
+                } else if (position == CatalogRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }

@@ -112,12 +112,12 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // States 1 and 2 are dragging and settling, and 0 is idle. Image requests are
-                // paused while the list moves and resumed when it stops, on the
+                // Image requests are paused while the list moves and resumed when it stops, on the
                 // application-context Glide manager.
-                if (newState == 1 || newState == 2) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING
+                        || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     Glide.with(AppUtils.getAppContext()).pauseRequests();
-                } else if (newState == 0) {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(AppUtils.getAppContext()).resumeRequests();
                 }
             }

@@ -29,6 +29,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.listener.OnDialogButtonClickListener;
@@ -90,8 +91,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @BindView(R.id.password_login_ll)
     LinearLayout passwordLoginLl;
 
-    // 17: password login, 18: verify code login
-    private int loginWay = 17;
+    // PASSWORD_LOGIN or VERIFY_LOGIN
+    private int loginWay = Constant.PASSWORD_LOGIN;
     private String phoneNum, passWord;
     private String verifyPhoneNum;
     private String veriftyCode;
@@ -128,7 +129,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         userAgree1.getPaint().setAntiAlias(true);
         // loginWay lives on the fragment rather than the view, so a recreated view restores the
         // panel and switch label of the last chosen mode.
-        if (loginWay == 18) {
+        if (loginWay == Constant.VERIFY_LOGIN) {
             passwordLoginLl.setVisibility(View.GONE);
             verifyLoginLl.setVisibility(View.VISIBLE);
             switchLoginTv.setText(R.string.text_password_login);
@@ -222,7 +223,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Password mode enables login once the phone has at least 3 characters and the
             // password at least 5, e.g. "138" with "12345".
-            if (loginWay == 17) {
+            if (loginWay == Constant.PASSWORD_LOGIN) {
                 phoneNum = phoneEt.getText().toString();
                 passWord = passwordEt.getText().toString();
                 if (phoneNum.length() >= 3 && passWord.length() >= 5) {
@@ -230,7 +231,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     loginTv.setEnabled(false);
                 }
-            } else if (loginWay == 18) {
+            } else if (loginWay == Constant.VERIFY_LOGIN) {
                 verifyPhoneNum = verifyPhoneEt.getText().toString();
                 veriftyCode = verifyCodeEt.getText().toString();
                 // In code mode, the get-code button's colour follows phone validity. Login needs a
@@ -259,7 +260,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.login_tv:
                 if (checkLogin()) {
-                    if (loginWay == 17) {
+                    if (loginWay == Constant.PASSWORD_LOGIN) {
                         phoneNum = phoneEt.getText().toString();
                         passWord = passwordEt.getText().toString();
                         // Password login sends account and pwd. Code login sends mob and mobKey.
@@ -267,7 +268,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         map.put("account", phoneNum);
                         map.put("pwd", passWord);
                         userInfoPresenter.login(map);
-                    } else if (loginWay == 18) {
+                    } else if (loginWay == Constant.VERIFY_LOGIN) {
                         verifyPhoneNum = verifyPhoneEt.getText().toString();
                         veriftyCode = verifyCodeEt.getText().toString();
                         map = AbsHashParams.getMap();
@@ -280,24 +281,24 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             case R.id.switch_login_tv:
                 // Swaps the visible panel, the mode and the switch label together. The label names
                 // the other mode.
-                if (loginWay == 18) {
+                if (loginWay == Constant.VERIFY_LOGIN) {
                     passwordLoginLl.setVisibility(View.VISIBLE);
                     verifyLoginLl.setVisibility(View.GONE);
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                     switchLoginTv.setText(R.string.text_pbone_login);
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                 } else {
                     passwordLoginLl.setVisibility(View.GONE);
                     verifyLoginLl.setVisibility(View.VISIBLE);
-                    loginWay = 18;
+                    loginWay = Constant.VERIFY_LOGIN;
                     switchLoginTv.setText(R.string.text_password_login);
-                    loginWay = 18;
+                    loginWay = Constant.VERIFY_LOGIN;
                 }
                 textWatcher.onTextChanged(null, 0, 0, 0);
                 break;
             case R.id.forget_password_tv:
-                // Opens ForgetPassWordActivity with request code 24.
-                startActivityForResult(new Intent(getActivity(), ForgetPassWordActivity.class), 24);
+                // Opens ForgetPassWordActivity with REQUEST_FORGET_PASSWORD.
+                startActivityForResult(new Intent(getActivity(), ForgetPassWordActivity.class), Constant.REQUEST_FORGET_PASSWORD);
                 break;
             case R.id.qq_login_iv:
                 if (checkLogin()) {

@@ -31,6 +31,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.DialogManager;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.utils.IdnoUtil;
@@ -474,9 +475,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         Message message = new Message();
-        // Message codes are 23 complete, 22 error and 21 cancel, and they must match the cases in
-        // callback. Error and cancel also carry the action in arg1, which callback does not read.
-        message.what = 23;
+        // The MSG_LOGIN_* codes must match the cases in callback. Error and cancel also carry the
+        // action in arg1, which callback does not read.
+        message.what = Constant.MSG_LOGIN_COMPLETE;
         message.obj = platform;
         UIHandler.sendMessage(message, callback);
     }
@@ -485,7 +486,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
-        msg.what = 22;
+        msg.what = Constant.MSG_LOGIN_ERROR;
         msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -494,7 +495,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCancel(Platform platform, int action) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = Constant.MSG_LOGIN_CANCLE;
         msg.arg1 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -504,7 +505,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 23: // complete
+                case Constant.MSG_LOGIN_COMPLETE:
                     Platform platform = (Platform) msg.obj;
                     String id = platform.getDb().getUserId();
                     String token = platform.getDb().getToken();
@@ -555,11 +556,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     userInfoPresenter.thirdLogin(map);
                     break;
 
-                case 21: // cancel
+                case Constant.MSG_LOGIN_CANCLE:
                     ToastUtils.showToast(R.string.text_cancle);
                     break;
 
-                case 22: // error
+                case Constant.MSG_LOGIN_ERROR:
                     ToastUtils.showToast(R.string.text_error);
                     break;
                 default:

@@ -144,10 +144,9 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
      */
     private int vip = -1;
     /**
-     * Pending category choice as position + 1, where 0 means the "all categories" label. Several
-     * loops declare their own local i that hides this field.
+     * Pending category choice as position + 1, where 0 means the "all categories" label.
      */
-    int i = 0;
+    int pendingClassifyIndex = 0;
     /**
      * Committed filter choices, copied only on filter confirm. The filter dismiss listener
      * restores the labels and request values from these, so taps that were never confirmed are
@@ -176,11 +175,11 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
         titleLayout.measure(w, h);
         filterLayout.measure(w, h);
         dialogHeight = UIHelper.getStatusHeight(this) + titleLayout.getMeasuredHeight() + filterLayout.getMeasuredHeight();
-        Intent extras = getIntent();
-        if (extras != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // Without the extra, type stays 0, channelId stays 1, and the category filter row is
             // never given an adapter.
-            classifyBean = extras.getParcelableExtra("classifyBean");
+            classifyBean = intent.getParcelableExtra("classifyBean");
             if (classifyBean != null) {
                 titleLayout.getTitleTv().setText(classifyBean.getTitle());
                 channelId = classifyBean.getChannelId();
@@ -357,7 +356,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                     classifyTv.setTextColor(getResources().getColor(R.color.gray_black));
                     type = classifyList.get(position).getId();
                     // Stored as position + 1 so that 0 can stand for the "all categories" label.
-                    i = position + 1;
+                    pendingClassifyIndex = position + 1;
                 }
             });
             classifyRv.setAdapter(classifyAdapter);
@@ -405,8 +404,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                     public void onClick(DialogPlus dialog, View view) {
                         switch (view.getId()) {
                             case R.id.classify_tv://全部分类
-                                // The loop's own i hides the field. The i = 0 after the loop
-                                // resets the field, meaning "all categories".
+                                // pendingClassifyIndex = 0 after the loop means "all categories".
                                 for (int i = 0; i < classifyRv.getChildCount(); i++) {
                                     TextView childAt = (TextView) classifyRv.getChildAt(i);
                                     childAt.setTextColor(getResources().getColor(R.color.gray_black));
@@ -415,7 +413,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                                 if (classifyBean != null) {
                                     type = classifyBean.getId();
                                 }
-                                i = 0;
+                                pendingClassifyIndex = 0;
                                 break;
                             case R.id.text_count_tv:
                                 for (int i = 0; i < textCountRv.getChildCount(); i++) {
@@ -438,7 +436,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                                 dialog.dismiss();
                                 clearPeopleSort(0);
                                 peopleIndex = 0;
-                                classifyIndex = i;
+                                classifyIndex = pendingClassifyIndex;
                                 textCountIndex = length;
                                 stateIndex = state;
                                 vipIndex = vip + 1;

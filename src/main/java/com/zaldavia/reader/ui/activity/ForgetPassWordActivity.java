@@ -203,7 +203,7 @@ public class ForgetPassWordActivity extends BaseActivity<UserInfoPresenter> impl
     }
 
     @Override
-    public void onFailStatus(int request, int status) {
+    public void onFailStatus(int status, int type) {
 
     }
 }

@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     ImageView mSplashJump;
     private List<View> mViewList;
     private int imageIdArray[];
-    private ViewGroup vg;
+    private ViewGroup pointContainer;
     private ImageView[] ivPointArray;
 
     @Override
@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void initPoints() {
         //加载ViewPager中的小点
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        pointContainer = (ViewGroup) findViewById(R.id.guide_ll_point);
         // There is one dot per page, so page i and ivPointArray[i] always match.
         ivPointArray = new ImageView[mViewList.size()];
         int count = mViewList.size();
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 imageView.setBackgroundResource(R.drawable.dot_normal);
             }
             //将小点加入容器
-            vg.addView(ivPointArray[i]);
+            pointContainer.addView(ivPointArray[i]);
         }
     }
 
@@ -134,9 +134,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // On the last page (index 3 with four images), the dots and the skip button are hidden and
         // the start button is shown.
         if (position == imageIdArray.length - 1) {
-            vg.setVisibility(View.GONE);
+            pointContainer.setVisibility(View.GONE);
         } else {
-            vg.setVisibility(View.VISIBLE);
+            pointContainer.setVisibility(View.VISIBLE);
         }
         if (position == imageIdArray.length - 1) {
             mSplashJump.setVisibility(View.GONE);

@@ -321,8 +321,8 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
      * true inflates the guide once; after inflation the stub is gone from the hierarchy, so
      * findViewById returns null. false hides the guide and saves that it has been shown.
      */
-    public void firstViewAnimation(boolean z) {
-        if (!z) {
+    public void firstViewAnimation(boolean show) {
+        if (!show) {
             mShowGuide = false;
             firstView.setVisibility(View.GONE);
             SettingManager.getInstance().setReaderGuide(false);

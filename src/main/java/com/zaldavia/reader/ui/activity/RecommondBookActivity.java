@@ -71,10 +71,10 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
 
     @Override
     public void configViews() {
-        String intent_bean = getIntent().getStringExtra(INTENT_BEAN);
+        String title = getIntent().getStringExtra(INTENT_BEAN);
         // An id of 0 means no id extra was passed; the fixed mids list is then sent instead.
         int id = getIntent().getIntExtra(INTENT_BEAN_ID, 0);
-        mTextView.setText(intent_bean);
+        mTextView.setText(title);
         if (id != 0) {
             mids = id + "";
         } else {

@@ -94,7 +94,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
     private SelectSearchAdapter mSelectSearchAdapter;
     private SearchAdapter mSearchAdapter;
     HotSearchEntity mHotSearch;
-    private List<String> views;
+    private List<String> historyRecords;
     private Map<String, String> maps;
     private SqliteManager sqliteManager;
     private SearchPresenter mSearchPresenter;
@@ -174,10 +174,10 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
 
         // The history labels are built on every entry, even when a tag search has already started.
         sqliteManager = new SqliteManager(mContext);
-        views = sqliteManager.getRecordsList();
+        historyRecords = sqliteManager.getRecordsList();
 
         // With no stored history, both the history header and its label row stay hidden.
-        if (views.size() == 0) {
+        if (historyRecords.size() == 0) {
             mSearchHsLl.setVisibility(View.GONE);
             mLabellayout2.setVisibility(View.GONE);
 
@@ -187,7 +187,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
         }
         mLabellayout2.setColor(false);
 
-        mLabellayout2.setAdapter(new LabelLayout.Adapter(views));
+        mLabellayout2.setAdapter(new LabelLayout.Adapter(historyRecords));
         mLabellayout2.setLinePadding(5);
         // Tapping a history entry searches it as "content" with empty "labels", and puts it in the
         // input with the cursor at the end.
@@ -373,8 +373,8 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
                 sqliteManager.deleteAllRecords();
                 // Clears the stored history, the in-memory list and the label views, then hides
                 // the whole history section.
-                views.clear();
-                mLabellayout2.setAdapter(new LabelLayout.Adapter(views));
+                historyRecords.clear();
+                mLabellayout2.setAdapter(new LabelLayout.Adapter(historyRecords));
                 mLabellayout2.removeAllViewsInLayout();
                 mLabellayout2.removeAllViews();
                 mLabellayout2.setVisibility(View.GONE);

@@ -244,7 +244,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements V
     }
 
     @Override
-    public void onFailStatus(int status, int username_pattern_err) {
+    public void onFailStatus(int status, int type) {
     }
 
     @Override

@@ -212,8 +212,8 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
         // User info feeds the balance shown in the buy dialog. It is only fetched when the
         // "guide_activity" flag is true; otherwise userInfo stays null and the dialog offers
         // login.
-        boolean isShowGuideActivity = SharedPreferencesUtil.getInstance().getBoolean("guide_activity");
-        if (isShowGuideActivity) {
+        boolean isLogin = SharedPreferencesUtil.getInstance().getBoolean("guide_activity");
+        if (isLogin) {
             mPresenter.getUserInfo(AbsHashParams.getMap());
         }
     }
@@ -267,8 +267,8 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
     @Override
     public void showBuySpecialOfferBook() {
         EventBus.getDefault().post(new MessageEvent("RefreshBuySpecialOfferBook"));
-        boolean isShowGuideActivity = SharedPreferencesUtil.getInstance().getBoolean("guide_activity");
-        if (isShowGuideActivity) {
+        boolean isLogin = SharedPreferencesUtil.getInstance().getBoolean("guide_activity");
+        if (isLogin) {
             mPresenter.getUserInfo(AbsHashParams.getMap());
         }
         // selectBid is set in the dialog's buy branch. Only the first matching row is disabled, so
@@ -304,14 +304,14 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
      */
     public void subscribedTips(int bid, int specialPrice) {
         LayoutInflater factory = LayoutInflater.from(mContext);
-        final View textEntryView = factory.inflate(R.layout.book_subscirbe_dialog_view, null);
-        final Dialog dialog = DialogManager.getInstance().initDialog(mContext, textEntryView, null);
+        final View dialogView = factory.inflate(R.layout.book_subscirbe_dialog_view, null);
+        final Dialog dialog = DialogManager.getInstance().initDialog(mContext, dialogView, null);
         dialog.show();
         // 弹窗初始参数提示
-        TextView tvPrice = (TextView) (textEntryView.findViewById(R.id.text_price));
+        TextView tvPrice = (TextView) (dialogView.findViewById(R.id.text_price));
         tvPrice.setText(String.valueOf(specialPrice));
-        TextView moneyText = (TextView) (textEntryView.findViewById(R.id.text_money));
-        TextView subscribeText = (TextView) (textEntryView.findViewById(R.id.text_btn));
+        TextView moneyText = (TextView) (dialogView.findViewById(R.id.text_money));
+        TextView subscribeText = (TextView) (dialogView.findViewById(R.id.text_btn));
         subscribeText.setText(getResources().getString(R.string.text_book_subscribe_btn));
 
 

@@ -107,13 +107,13 @@ public class SubRecordDetailActivity extends BaseActivity<UserRecordPresenter> i
 
     @Override
     public void initData() {
-        Intent record = getIntent();
-        if (record != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // If the intent lacks these extras, bid and type stay null and are put into the
             // request map as null.
-            bid = record.getStringExtra("BookId");
-            type = record.getStringExtra("type");
-            String title = record.getStringExtra("title");
+            bid = intent.getStringExtra("BookId");
+            type = intent.getStringExtra("type");
+            String title = intent.getStringExtra("title");
             titleLayout.getTitleTv().setText(title);
         }
         pageIndex = 1;

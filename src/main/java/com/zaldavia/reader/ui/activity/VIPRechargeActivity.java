@@ -123,9 +123,9 @@ public class VIPRechargeActivity extends BaseActivity<RechargePresenter> impleme
 
         initPresenter(new RechargePresenter(this));
 
-        // mView is a field initializer, so it is already set here even though it is declared at
-        // the bottom.
-        rankListPresenter = new RankListPresenter(mView);
+        // rankListView is a field initializer, so it is already set here even though it is declared
+        // at the bottom.
+        rankListPresenter = new RankListPresenter(rankListView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -151,9 +151,9 @@ public class VIPRechargeActivity extends BaseActivity<RechargePresenter> impleme
 
         // The more-books list is set up and requested whether or not login ran.
         vipItemMoreBookAdapter = new VipItemMoreBookAdapter(mContext);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(mContext);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        moreRecyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager moreBooksLayoutManager = new LinearLayoutManager(mContext);
+        moreBooksLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        moreRecyclerView.setLayoutManager(moreBooksLayoutManager);
         moreRecyclerView.setAdapter(vipItemMoreBookAdapter);
 
         // Asks for the first page with 10 items.
@@ -377,7 +377,7 @@ public class VIPRechargeActivity extends BaseActivity<RechargePresenter> impleme
     /**
      * Receives results from rankListPresenter. Only getTopList fills a view, the more-books list.
      */
-    private final RanklistContract.View mView = new RanklistContract.View() {
+    private final RanklistContract.View rankListView = new RanklistContract.View() {
         @Override
         public void getTopList(RankListInfoEntity rankListInfoEntity) {
             List<RankListInfoEntity.DataBean> vipMoreList = rankListInfoEntity.getData();

@@ -232,7 +232,7 @@ public class WebH5Activity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean parseScheme = false;
-                if (parseScheme(url)) {//判断是否包含alipays://platformapi字段(支付宝)
+                if (isAlipayScheme(url)) {//判断是否包含alipays://platformapi字段(支付宝)
                     parseScheme = true;
                 }
                 if (parseScheme) {
@@ -337,7 +337,7 @@ public class WebH5Activity extends BaseActivity {
         return result;
     }
 
-    public boolean parseScheme(String url) {
+    public boolean isAlipayScheme(String url) {
         if (url.contains("alipays://platformapi")) {
             return true;
         }
@@ -635,15 +635,15 @@ public class WebH5Activity extends BaseActivity {
      * 为webView 的 URL 添加 cookie
      *
      * @param context 上下文
-     * @param text    网页地址
+     * @param url     网页地址
      * @param value   cookie值
      */
-    public void synCookies(Context context, String text, String value) {
+    public void synCookies(Context context, String url, String value) {
         try {
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            cookieManager.setCookie(text, value);
+            cookieManager.setCookie(url, value);
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
             e.printStackTrace();

@@ -176,19 +176,19 @@ public class BookCaseFragment extends BaseFragment implements
         // List order sets the page order: index 0 is the bookshelf and index 1 is the reading
         // record; onClick relies on index 0.
         ArrayList<Fragment> fragmentList = new ArrayList<>(2);
-        Bundle priceBundle = new Bundle();
+        Bundle bookShelfArgs = new Bundle();
         // Each page gets its label under the key "text".
-        priceBundle.putString("text", getResources()
+        bookShelfArgs.putString("text", getResources()
                 .getString(R.string.text_bookshelf));
         bookShelfFragment = BookShelfFragment.newInstance();
-        bookShelfFragment.setArguments(priceBundle);
+        bookShelfFragment.setArguments(bookShelfArgs);
         fragmentList.add(bookShelfFragment);
 
-        Bundle sevenDaysBundle = new Bundle();
-        sevenDaysBundle.putString("text", getResources()
+        Bundle readRecordArgs = new Bundle();
+        readRecordArgs.putString("text", getResources()
                 .getString(R.string.text_reading_record));
         readRcordFragment = ReadRcordFragment.newInstance();
-        readRcordFragment.setArguments(sevenDaysBundle);
+        readRcordFragment.setArguments(readRecordArgs);
         fragmentList.add(readRcordFragment);
         UIHelper.setIndicator(getContext(), tabLayout, 20, 20);
         // The child fragment manager ties the pages to this fragment's lifecycle, not the

@@ -119,8 +119,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private UIHandler mUIHandler;
 
     public static BookShelfFragment newInstance() {
-        BookShelfFragment recommendFragment = new BookShelfFragment();
-        return recommendFragment;
+        return new BookShelfFragment();
     }
 
     /**
@@ -188,15 +187,15 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private final BookShelfCoverAdapter.CoverClickListener coverClickListener = new BookShelfCoverAdapter.CoverClickListener() {
         @Override
-        public void onClick(int sn, int x) {
-            // This reverses the grouping in calCoverShow: row sn (sn ≥ 1) holds indices (sn-1)*3+1
-            // to (sn-1)*3+3. For example, sn=2 and x=1 give 3+2 = 5.
-            int realPosition = (sn - 1) * 3 + (x + 1);
+        public void onClick(int row, int column) {
+            // This reverses the grouping in calCoverShow: row (row ≥ 1) holds indices (row-1)*3+1 to
+            // (row-1)*3+3. For example, row=2 and column=1 give 3+2 = 5.
+            int realPosition = (row - 1) * 3 + (column + 1);
             if (realPosition == bookShelfBooks.size() - 1)
                 MainActivity.getInstance().setCurrentItem(1);
             else {
-                BookCaseCoverTypeItem itemTemp = bookShelfCoverTypeItems.get(sn);
-                RecommendBook bean = itemTemp.getList()[x];
+                BookCaseCoverTypeItem itemTemp = bookShelfCoverTypeItems.get(row);
+                RecommendBook bean = itemTemp.getList()[column];
                 Intent intent = new Intent(mContext, ReadActivity.class);
                 intent.putExtra("RecommendBooksBean", bean);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -205,8 +204,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         }
 
         @Override
-        public boolean onLongClick(int sn, int x) {
-            int realPosition = (sn - 1) * 3 + (x + 1);
+        public boolean onLongClick(int row, int column) {
+            int realPosition = (row - 1) * 3 + (column + 1);
             if (realPosition == bookShelfBooks.size() - 1)
                 return true;
             showBottomDialog(realPosition);
@@ -578,11 +577,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     // The share window opens 500 ms after the bottom dialog is dismissed.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         ShareModel shareModel = new ShareModel();
-                        RecommendBook applet = bookShelfBooks.get(bookPosition);
-                        String url = "https://m.example/book/" + applet.getId();
-                        shareModel.setImageUrl("https://res.example/" + (applet.getCover()));
-                        shareModel.setTitle(applet.getBooktitle());
-                        shareModel.setText(applet.getLastUpdateTitle());
+                        RecommendBook book = bookShelfBooks.get(bookPosition);
+                        String url = "https://m.example/book/" + book.getId();
+                        shareModel.setImageUrl("https://res.example/" + (book.getCover()));
+                        shareModel.setTitle(book.getBooktitle());
+                        shareModel.setText(book.getLastUpdateTitle());
                         shareModel.setUrl(url);
                         new SharePopupWindow(mContext, shareModel).showShareWindow();
                     }, 500);
@@ -614,7 +613,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         userConsumeDialogFragment.show(getFragmentManager(), "");
     }
 
-    public void initPopup(View view, Activity mContext) {
+    public void initPopup(View view, Activity activity) {
         if (popupWindowView == null) {
             List<PopupWindowModel> list = new ArrayList<>(3);
             if (modelType == Constant.MODEL_COVER)
@@ -623,11 +622,11 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 list.add(new PopupWindowModel(R.string.text_cover_mode, R.drawable.fengmianmoshi, Constant.MODEL_COVER));
             list.add(new PopupWindowModel(R.string.text_batch_management, R.drawable.plgl_icon, Constant.MODEL_BATCH_MANAGEMENT));
             list.add(new PopupWindowModel(R.string.text_read_record, R.drawable.jilu, Constant.MODEL_READ_RECORD));
-            popupWindowView = new PopupWindowView(mContext);
+            popupWindowView = new PopupWindowView(activity);
             popupWindowView.
                     initView(
-                            UIHelper.dip2px(mContext, 145),
-                            UIHelper.dip2px(mContext, 165),
+                            UIHelper.dip2px(activity, 145),
+                            UIHelper.dip2px(activity, 165),
                             0,
                             R.drawable.book_case_pop_bg,
                             list);
@@ -643,7 +642,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 // Tag 1 is the delete reply. It removes the entry saved in mPos, lowers the pinned
                 // count if the book was pinned, and deletes it from the database.
                 RecommendBook book = bookShelfBooks.get(mPos);
-                final String Id = book.getId();
+                final String bookId = book.getId();
                 if (modelType == Constant.MODEL_COVER) {
                     bookShelfBooks.remove(mPos);
                     showRecyclerView();
@@ -651,7 +650,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     bookShelfListAdapter.remove(mPos);
                 if (book.isTop())
                     mOrderIndex.getAndDecrement();
-                mThreadPoolUtils.execute(() -> BookCaseDBManager.getInstance().delete(Id));
+                mThreadPoolUtils.execute(() -> BookCaseDBManager.getInstance().delete(bookId));
                 dismissDialog();
                 break;
             case 0:

@@ -84,23 +84,23 @@ public class CatalogFragment extends BaseFragment<BookReadPresenter> implements
             // Probes 5px below the top edge at the header's horizontal centre; the row there
             // supplies the header text through its content description, and rows without one leave
             // the text as it was.
-            View firstVisiblePosition = recyclerView.findChildViewUnder(tvHeaderView.getMeasuredWidth() / 2, 5);
-            if (firstVisiblePosition != null && firstVisiblePosition.getContentDescription() != null) {
-                tvHeaderView.setText(String.valueOf(firstVisiblePosition.getContentDescription()));
+            View topRow = recyclerView.findChildViewUnder(tvHeaderView.getMeasuredWidth() / 2, 5);
+            if (topRow != null && topRow.getContentDescription() != null) {
+                tvHeaderView.setText(String.valueOf(topRow.getContentDescription()));
             }
             // Probes one pixel below the header's bottom. A row tagged HAS_STICKY_VIEW pushes the
             // header up so its bottom meets that row's top: header 40px and row top 25 give
             // translation -15. NONE_STICKY_VIEW resets it; other tags leave it unchanged.
             View child = recyclerView.findChildViewUnder(tvHeaderView.getMeasuredWidth() / 2, tvHeaderView.getMeasuredHeight() + 1);
             if (child != null && child.getTag() != null) {
-                int position = (int) child.getTag();
-                if (position == CatalogRecyclerViewMenuAdapter.HAS_STICKY_VIEW) {
+                int stickyTag = (int) child.getTag();
+                if (stickyTag == CatalogRecyclerViewMenuAdapter.HAS_STICKY_VIEW) {
                     if (child.getTop() > 0) {
                         tvHeaderView.setTranslationY(child.getTop() - tvHeaderView.getMeasuredHeight());
                     } else {
                         tvHeaderView.setTranslationY(0);
                     }
-                } else if (position == CatalogRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {
+                } else if (stickyTag == CatalogRecyclerViewMenuAdapter.NONE_STICKY_VIEW) {
                     tvHeaderView.setTranslationY(0);
                 }
             }

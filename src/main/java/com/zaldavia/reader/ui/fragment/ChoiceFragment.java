@@ -69,7 +69,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements Cho
     SwipeToLoadLayout swipeToLoadLayout;
 
     @BindView(R.id.swipe_target)
-    TranslucentScrollView bookDetailScroll;
+    TranslucentScrollView choiceScroll;
 
     @BindView(R.id.tool_bar_ll)
     LinearLayout toolBarLl;
@@ -136,7 +136,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements Cho
                     // successful render.
                     toolBarLl.setVisibility(View.VISIBLE);
                     categoryLayout.setVisibility(View.VISIBLE);
-                    bookDetailScroll.setVisibility(View.VISIBLE);
+                    choiceScroll.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 default:
                     break;
@@ -236,10 +236,10 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements Cho
             layoutParams.height = (int) ((float) ScreenUtils.getScreenWidth() * 1.0f / 750f * 375f);
             mImageCycleView.setLayoutParams(layoutParams);
         }
-        bookDetailScroll.setTransView(toolBarLl, R.color.white);
+        choiceScroll.setTransView(toolBarLl, R.color.white);
         // Any scroll change cancels the refresh spinner. The divider appears only once the toolbar
         // is fully opaque (alpha 255).
-        bookDetailScroll.setTranslucentChangedListener(alpha -> {
+        choiceScroll.setTranslucentChangedListener(alpha -> {
             if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
             }

@@ -23,7 +23,7 @@ public class ChoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.bookDetailScroll = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'bookDetailScroll'", TranslucentScrollView.class);
+    target.choiceScroll = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'choiceScroll'", TranslucentScrollView.class);
     target.toolBarLl = Utils.findRequiredViewAsType(source, R.id.tool_bar_ll, "field 'toolBarLl'", LinearLayout.class);
     target.topLine = Utils.findRequiredView(source, R.id.top_line, "field 'topLine'");
     target.categoryLayout = Utils.findRequiredView(source, R.id.category_layout, "field 'categoryLayout'");
@@ -44,7 +44,7 @@ public class ChoiceFragment_ViewBinding implements Unbinder {
     // The fields are nulled so the fragment holds no views after unbind. Code that runs later must
     // check for null, as the swipeToLoadLayout checks in ChoiceFragment do.
     target.swipeToLoadLayout = null;
-    target.bookDetailScroll = null;
+    target.choiceScroll = null;
     target.toolBarLl = null;
     target.topLine = null;
     target.categoryLayout = null;

@@ -73,7 +73,7 @@ public class ClassifyFragment extends BaseFragment<BookClassPresenter> implement
     public void configViews() {
         // The presenter is created here because initData and the retry button both use mPresenter.
         initPresenter(new BookClassPresenter(this));
-        TextView startTeeBtn = errorView.findViewById(R.id.tvStartView);
+        TextView retryView = errorView.findViewById(R.id.tvStartView);
         // With no network the pager is hidden and the error view shown until onSuccess swaps them
         // back.
         if (!NetworkUtils.isAvailable(getActivity())) {
@@ -81,7 +81,7 @@ public class ClassifyFragment extends BaseFragment<BookClassPresenter> implement
             viewPager.setVisibility(View.GONE);
         }
         // Retry reloads without changing visibility. onSuccess decides which view to show.
-        startTeeBtn.setOnClickListener(v -> mPresenter.getBookClass(AbsHashParams.getMap()));
+        retryView.setOnClickListener(v -> mPresenter.getBookClass(AbsHashParams.getMap()));
         ViewPagerHelper.bind(tabLayout, viewPager);
     }
 
@@ -102,15 +102,15 @@ public class ClassifyFragment extends BaseFragment<BookClassPresenter> implement
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                ColorTransitionPagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
-                clipPagerTitleView.setText(mDataList.get(index));
-                clipPagerTitleView.setTextSize(16);
-                clipPagerTitleView.setPadding(width, 0, width, 0);
-                clipPagerTitleView.setNormalColor(Color.parseColor("#999999"));
-                clipPagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+                titleView.setText(mDataList.get(index));
+                titleView.setTextSize(16);
+                titleView.setPadding(width, 0, width, 0);
+                titleView.setNormalColor(Color.parseColor("#999999"));
+                titleView.setSelectedColor(Color.parseColor("#333333"));
                 // Tapping a title switches the pager page with the same index.
-                clipPagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
-                return clipPagerTitleView;
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return titleView;
             }
 
             @Override

@@ -64,9 +64,9 @@ public class HomePageFragment extends BaseFragment {
     private List<String> mDataList;
     private List<Fragment> fragments;
 
-    private int SCROLL_MAX;
-    private int SCROLL_TOP;
-    private int SCROLL_BOTTOM;
+    private int scrollMax;
+    private int scrollTop;
+    private int scrollBottom;
 
     /**
      * Keeps a separate offset for each page so that switching tabs restores that page's header
@@ -81,17 +81,17 @@ public class HomePageFragment extends BaseFragment {
     private UIHandler uiHandler;
 
     /**
-     * Three bands. Below SCROLL_TOP the plain shadow background is shown. Between SCROLL_TOP and
-     * SCROLL_BOTTOM a tinted color is used with alpha scaled against SCROLL_MAX. From
-     * SCROLL_BOTTOM up the solid pink background is shown.
+     * Three bands. Below scrollTop the plain shadow background is shown. Between scrollTop and
+     * scrollBottom a tinted color is used with alpha scaled against scrollMax. From
+     * scrollBottom up the solid pink background is shown.
      */
     private void calScroll(int scrollY) {
-        if (scrollY > SCROLL_TOP && scrollY < SCROLL_BOTTOM) {
-            // Because SCROLL_BOTTOM is below SCROLL_MAX, alpha stays under 255 inside this band.
-            // For example, with SCROLL_MAX = 648, scrollY 324 gives 324 / 648 * 255 = 127.
-            int alpha = (int) (scrollY * 1f / SCROLL_MAX * 255);
+        if (scrollY > scrollTop && scrollY < scrollBottom) {
+            // Because scrollBottom is below scrollMax, alpha stays under 255 inside this band.
+            // For example, with scrollMax = 648, scrollY 324 gives 324 / 648 * 255 = 127.
+            int alpha = (int) (scrollY * 1f / scrollMax * 255);
             rootLl.setBackgroundColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.color_ff96b8), alpha));
-        } else if (scrollY >= SCROLL_BOTTOM) {
+        } else if (scrollY >= scrollBottom) {
             rootLl.setBackgroundResource(R.drawable.shape_homepage_pink_shadow_bg);
         } else {
             rootLl.setBackgroundResource(R.drawable.shape_homepage_shadow_bg);
@@ -127,11 +127,11 @@ public class HomePageFragment extends BaseFragment {
         createFragment();
         // One slot per scroll-listening page, matching the i < 3 check in createFragment.
         mScrollY = new int[]{0, 0, 0};
-        // On a 1080 px wide screen SCROLL_MAX is 648. With a touch slop of 24, SCROLL_TOP is 72
-        // and SCROLL_BOTTOM is 648 - 24 = 624.
-        SCROLL_MAX = (int) (ScreenUtils.getScreenWidth() * 0.6f);
-        SCROLL_TOP = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 3;
-        SCROLL_BOTTOM = SCROLL_MAX - SCROLL_TOP / 3;
+        // On a 1080 px wide screen scrollMax is 648. With a touch slop of 24, scrollTop is 72
+        // and scrollBottom is 648 - 24 = 624.
+        scrollMax = (int) (ScreenUtils.getScreenWidth() * 0.6f);
+        scrollTop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 3;
+        scrollBottom = scrollMax - scrollTop / 3;
     }
 
     @Override
@@ -252,16 +252,16 @@ public class HomePageFragment extends BaseFragment {
         /**
          * Held weakly so that queued messages do not keep the fragment reachable.
          */
-        WeakReference<HomePageFragment> softReference;
+        WeakReference<HomePageFragment> fragmentRef;
 
         public UIHandler(HomePageFragment fragment) {
-            softReference = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            softReference.get().dismissDialog();
+            fragmentRef.get().dismissDialog();
         }
     }
 

@@ -449,12 +449,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public void onFailStatus(int message, int type) {
+        public void onFailStatus(int status, int type) {
             // Only a type 2 failure with code 2004 is handled. All other failures produce no UI
             // here.
             if (type == 2) {
                 // 2004: the account does not exist
-                if (2004 == message) {
+                if (2004 == status) {
                     DialogManager.getInstance().initDialog(getActivity(), getString(R.string.text_none_account), new OnDialogButtonClickListener() {
                         @Override
                         public void onDialogConfirmClick() {

@@ -56,11 +56,11 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements Mem
     View errorView;
     private NewMemberAdapter newMemberAdapter;
     //标题影藏和显示距离
-    private int SCROLL_TOP;
+    private int scrollTop;
     //标题渐变距离
-    private int SCROLL_BOTTOM;
+    private int scrollBottom;
     //最大距离
-    private int SCROLL_MAX;
+    private int scrollMax;
     private int mScrollY;
 
     public static MemberFragment newInstance() {
@@ -98,11 +98,11 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements Mem
         myRecyclerView.setLayoutManager(linearLayoutManager);
         myRecyclerView.setAdapter(newMemberAdapter);
         mScrollY = 0;
-        // Example: a 1080px-wide screen gives SCROLL_MAX 648. A touch slop of 24 gives SCROLL_TOP
-        // 192. SCROLL_BOTTOM is then 648 - 192/8 = 624.
-        SCROLL_MAX = (int) (ScreenUtils.getScreenWidth() * 0.6f);
-        SCROLL_TOP = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 8;
-        SCROLL_BOTTOM = SCROLL_MAX - SCROLL_TOP / 8;
+        // Example: a 1080px-wide screen gives scrollMax 648. A touch slop of 24 gives scrollTop
+        // 192. scrollBottom is then 648 - 192/8 = 624.
+        scrollMax = (int) (ScreenUtils.getScreenWidth() * 0.6f);
+        scrollTop = ViewConfiguration.get(getContext()).getScaledTouchSlop() * 8;
+        scrollBottom = scrollMax - scrollTop / 8;
     }
 
     @Override
@@ -154,14 +154,14 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements Mem
                 // mScrollY adds up every delta since configViews reset it to 0, so it tracks the
                 // list offset only if no onScrolled call is missed.
                 mScrollY += dy;
-                if (mScrollY > SCROLL_TOP && mScrollY < SCROLL_BOTTOM) {
+                if (mScrollY > scrollTop && mScrollY < scrollBottom) {
                     if (topLl.getVisibility() == View.GONE) {
                         topLl.setVisibility(View.VISIBLE);
                     }
                     //设置透明度
-                    int color = (int) (mScrollY * 1.0f / SCROLL_MAX * 255);
-                    topLl.setBackgroundColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.color_bg), color));
-                } else if (mScrollY >= SCROLL_BOTTOM) {
+                    int alpha = (int) (mScrollY * 1.0f / scrollMax * 255);
+                    topLl.setBackgroundColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.color_bg), alpha));
+                } else if (mScrollY >= scrollBottom) {
                     topLl.setBackgroundColor(getResources().getColor(R.color.color_bg));
                 } else {
                     topLl.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -212,23 +212,23 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements Mem
         // modules[1], the "会员推荐" title, modules[2], modules[3], then the "会员内容权益" title. Fewer
         // than four server modules throws IndexOutOfBoundsException.
         List<ChoiceModulesInfo> choiceModulesInfoList = new ArrayList<>();
-        List<ChoiceModulesInfo> choiceModulesInfoList1 = memberListBean.getModules();
-        ChoiceModulesInfo choiceModulesInfo0 = choiceModulesInfoList1.get(0);
-        choiceModulesInfoList.add(choiceModulesInfo0);
-        ChoiceModulesInfo userInfo = new ChoiceModulesInfo();
-        choiceModulesInfoList.add(userInfo);
-        ChoiceModulesInfo choiceModulesInfo1 = choiceModulesInfoList1.get(1);
-        choiceModulesInfoList.add(choiceModulesInfo1);
-        ChoiceModulesInfo choiceModulesInfo2 = new ChoiceModulesInfo();
-        choiceModulesInfo2.setTitle("会员推荐");
-        choiceModulesInfoList.add(choiceModulesInfo2);
-        ChoiceModulesInfo recommend = choiceModulesInfoList1.get(2);
+        List<ChoiceModulesInfo> serverModules = memberListBean.getModules();
+        ChoiceModulesInfo firstModule = serverModules.get(0);
+        choiceModulesInfoList.add(firstModule);
+        ChoiceModulesInfo userRowPlaceholder = new ChoiceModulesInfo();
+        choiceModulesInfoList.add(userRowPlaceholder);
+        ChoiceModulesInfo secondModule = serverModules.get(1);
+        choiceModulesInfoList.add(secondModule);
+        ChoiceModulesInfo recommendTitleRow = new ChoiceModulesInfo();
+        recommendTitleRow.setTitle("会员推荐");
+        choiceModulesInfoList.add(recommendTitleRow);
+        ChoiceModulesInfo recommend = serverModules.get(2);
         choiceModulesInfoList.add(recommend);
-        ChoiceModulesInfo choiceModulesInfo3 = choiceModulesInfoList1.get(3);
-        choiceModulesInfoList.add(choiceModulesInfo3);
-        ChoiceModulesInfo choiceModulesInfo4 = new ChoiceModulesInfo();
-        choiceModulesInfo4.setTitle("会员内容权益");
-        choiceModulesInfoList.add(choiceModulesInfo4);
+        ChoiceModulesInfo fourthModule = serverModules.get(3);
+        choiceModulesInfoList.add(fourthModule);
+        ChoiceModulesInfo rightsTitleRow = new ChoiceModulesInfo();
+        rightsTitleRow.setTitle("会员内容权益");
+        choiceModulesInfoList.add(rightsTitleRow);
         newMemberAdapter.addAllAndClear(choiceModulesInfoList);
         dismissDialog();
         // The user row is fetched only when the "guide_activity" preference is true.

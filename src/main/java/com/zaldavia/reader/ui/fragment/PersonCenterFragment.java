@@ -46,7 +46,7 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> implem
     @BindView(R.id.vip_level)
     ImageView vipLevel;
     @BindView(R.id.Integration_tv)
-    TextView IntegrationTv;
+    TextView integrationTv;
     @BindView(R.id.zaldavia_money_tv)
     TextView zaldaviaMoneyTv;
     @BindView(R.id.read_money_tv)
@@ -54,7 +54,7 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> implem
     @BindView(R.id.pay_vip_tv)
     TextView payVipText;
     @BindView(R.id.bind_activity_tv)
-    TextView tvReadSetting;
+    TextView bindActivityTv;
 
     public static PersonCenterFragment newInstance() {
         return new PersonCenterFragment();
@@ -102,7 +102,7 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> implem
             userNameTv.setText(R.string.text_click_login);
             userVipTv.setText(R.string.text_open_vip);
             vipLevel.setVisibility(View.GONE);
-            IntegrationTv.setText("0");
+            integrationTv.setText("0");
             zaldaviaMoneyTv.setText("0");
             readMoneyTv.setText("0");
         }
@@ -123,7 +123,7 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> implem
         userVipTv.setText(isVip ? String.format(getString(R.string.text_vip_expired_time), orderInfo.getExpiredTime())
                 : getString(R.string.text_open_vip));
         vipLevel.setVisibility(isVip ? View.VISIBLE : View.GONE);
-        IntegrationTv.setText(userInfo.getIntegration());
+        integrationTv.setText(userInfo.getIntegration());
         if (userInfo.getData() != null) {
             zaldaviaMoneyTv.setText(userInfo.getData().getVipMoney());
             readMoneyTv.setText(userInfo.getData().getExtcredits2());

@@ -65,7 +65,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
     target.userVipTv = Utils.findRequiredViewAsType(source, R.id.user_vip_tv, "field 'userVipTv'", TextView.class);
     target.vipLevel = Utils.findRequiredViewAsType(source, R.id.vip_level, "field 'vipLevel'", ImageView.class);
-    target.IntegrationTv = Utils.findRequiredViewAsType(source, R.id.Integration_tv, "field 'IntegrationTv'", TextView.class);
+    target.integrationTv = Utils.findRequiredViewAsType(source, R.id.Integration_tv, "field 'integrationTv'", TextView.class);
     target.zaldaviaMoneyTv = Utils.findRequiredViewAsType(source, R.id.zaldavia_money_tv, "field 'zaldaviaMoneyTv'", TextView.class);
     target.readMoneyTv = Utils.findRequiredViewAsType(source, R.id.read_money_tv, "field 'readMoneyTv'", TextView.class);
     // pay_vip_tv is both a fragment field and a click target, so it is looked up once, cast for
@@ -83,7 +83,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvReadSetting = Utils.findRequiredViewAsType(source, R.id.bind_activity_tv, "field 'tvReadSetting'", TextView.class);
+    target.bindActivityTv = Utils.findRequiredViewAsType(source, R.id.bind_activity_tv, "field 'bindActivityTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.help_center_rl, "method 'onViewClicked'");
     helpCenterRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -226,11 +226,11 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     target.userNameTv = null;
     target.userVipTv = null;
     target.vipLevel = null;
-    target.IntegrationTv = null;
+    target.integrationTv = null;
     target.zaldaviaMoneyTv = null;
     target.readMoneyTv = null;
     target.payVipText = null;
-    target.tvReadSetting = null;
+    target.bindActivityTv = null;
 
     // Listeners are removed before references are dropped. Each listener captures the fragment,
     // and a view outliving the fragment would otherwise keep it reachable.

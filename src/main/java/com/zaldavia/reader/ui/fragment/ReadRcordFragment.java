@@ -39,13 +39,13 @@ import java.util.Map;
  */
 public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implements RecommendContract.View {
     @BindView(R.id.recycler_view)
-    RecyclerView bookShelfCoverRv;
+    RecyclerView readRecordRv;
     @BindView(R.id.empty_view)
     ViewStub emptyViewSub;
 
     View emptyView;
     private BookShelfListAdapter bookShelfListAdapter;
-    private List<RecommendBook> bookShelfBooks;
+    private List<RecommendBook> readRecords;
 
 
     /**
@@ -68,11 +68,11 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                 // type 1. Otherwise the row and its record are dropped at once.
                 if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                     Map<String, String> map = AbsHashParams.getMap();
-                    map.put("bids", bookShelfBooks.get(position).getId());
+                    map.put("bids", readRecords.get(position).getId());
                     mPresenter.deleteBook(map);
 
                 } else {
-                    String id = bookShelfBooks.get(position).getId();
+                    String id = readRecords.get(position).getId();
                     bookShelfListAdapter.remove(position);
                     if (bookShelfListAdapter.getCount() == 0) {
                         showEmptyView();
@@ -115,14 +115,14 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
 
     /**
      * A null or empty query clears the list and shows the empty view. Otherwise the rows are added
-     * to bookShelfBooks and handed to the adapter.
+     * to readRecords and handed to the adapter.
      */
     private void getNativeBook() {
         List<RecommendBook> arrayList = ReadRecordDBManager.getInstance().queryAllData();
         if (arrayList != null && arrayList.size() > 0) {
             bookShelfListAdapter.clear();
-            bookShelfBooks.addAll(arrayList);
-            bookShelfListAdapter.setAll(bookShelfBooks);
+            readRecords.addAll(arrayList);
+            bookShelfListAdapter.setAll(readRecords);
         } else {
             bookShelfListAdapter.clear();
             showEmptyView();
@@ -146,7 +146,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                 mContext.finish();
             });
         }
-        bookShelfCoverRv.setVisibility(View.GONE);
+        readRecordRv.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -156,10 +156,10 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
 
         // The list and adapter are created here, and the click handlers and getNativeBook depend
         // on them.
-        bookShelfBooks = new ArrayList<>(32);
+        readRecords = new ArrayList<>(32);
         bookShelfListAdapter = new BookShelfListAdapter(mContext, clickEvent, true);
-        bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(mContext));
-        bookShelfCoverRv.setAdapter(bookShelfListAdapter);
+        readRecordRv.setLayoutManager(new LinearLayoutManager(mContext));
+        readRecordRv.setAdapter(bookShelfListAdapter);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
     public <T> void showBookShelfList(T data, int requestType) {
         // Request type 1 is taken as a delete confirmation for the row saved in mPos.
         if (requestType == 1) {
-            String id = bookShelfBooks.get(mPos).getId();
+            String id = readRecords.get(mPos).getId();
             bookShelfListAdapter.remove(mPos);
             if (bookShelfListAdapter.getCount() == 0) {
                 showEmptyView();

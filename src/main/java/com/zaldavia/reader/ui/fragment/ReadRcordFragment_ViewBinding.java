@@ -19,7 +19,7 @@ public class ReadRcordFragment_ViewBinding implements Unbinder {
     public ReadRcordFragment_ViewBinding(ReadRcordFragment target, View source) {
         this.target = target;
 
-        target.bookShelfCoverRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'bookShelfCoverRv'", RecyclerView.class);
+        target.readRecordRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'readRecordRv'", RecyclerView.class);
         target.emptyViewSub = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyViewSub'", ViewStub.class);
     }
 
@@ -32,7 +32,7 @@ public class ReadRcordFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.bookShelfCoverRv = null;
+        target.readRecordRv = null;
         target.emptyViewSub = null;
     }
 }

@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user spend recommendation tickets on one book. The button's action depends on
- * ticketType: 1 asks for login, 2 sends the recommendation, 3 warns of too few tickets.
+ * ticketType: TICKET_NEED_LOGIN asks for login, TICKET_CAN_RECOMMEND sends the recommendation,
+ * TICKET_NOT_ENOUGH warns of too few tickets.
  */
 public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresenter> implements RecommendTicketContract.View {
     @BindView(R.id.tv_month)
@@ -53,10 +54,10 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
 
     private Context baseContext;
     private String bookId;
-    private final int TICKET_TYPE_1 = 1;
-    private final int TICKET_TYPE_2 = 2;
-    private final int TICKET_TYPE_3 = 3;
-    private int ticketType = 2;
+    private final int TICKET_NEED_LOGIN = 1;
+    private final int TICKET_CAN_RECOMMEND = 2;
+    private final int TICKET_NOT_ENOUGH = 3;
+    private int ticketType = TICKET_CAN_RECOMMEND;
 
     private RecommendTicket recommendTicket = null;
     private int ticketCount = 0;
@@ -66,11 +67,11 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
     private final View.OnClickListener onClickListener = view -> {
         int id = view.getId();
         if (id == R.id.btnTicket) {
-            if (ticketType == TICKET_TYPE_1) {
+            if (ticketType == TICKET_NEED_LOGIN) {
                 EventBus.getDefault().post(new MessageEvent("UserConsumeDataLogin"));
-            } else if (ticketType == TICKET_TYPE_2) {
+            } else if (ticketType == TICKET_CAN_RECOMMEND) {
                 recommend();
-            } else if (ticketType == TICKET_TYPE_3) {
+            } else if (ticketType == TICKET_NOT_ENOUGH) {
                 ToastUtils.showToast(R.string.text_recomm_ticket_not_enough);
             }
         } else if (id == R.id.tvHelp) {
@@ -165,7 +166,7 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
         // Reset first so the login state shows zero tickets.
         tvTicket.setText("0");
         if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity") || recommendTicket == null) {
-            ticketType = TICKET_TYPE_1;
+            ticketType = TICKET_NEED_LOGIN;
             btnTicket.setText(R.string.text_ticket_login);
         } else {
             // Example: with 3 available, a count of 3 allows sending, while a count of 5 gives the
@@ -178,9 +179,9 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
             this.ticketCount = ticketCount;
 
             if (amount >= ticketCount) {
-                ticketType = TICKET_TYPE_2;
+                ticketType = TICKET_CAN_RECOMMEND;
             } else {
-                ticketType = TICKET_TYPE_3;
+                ticketType = TICKET_NOT_ENOUGH;
             }
         }
     }

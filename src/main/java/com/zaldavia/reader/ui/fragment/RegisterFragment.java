@@ -516,24 +516,24 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
                     platformName = platform.getDb().getPlatformNname();
                     map = AbsHashParams.getMap();
-                    String s = null;
-                    // s stays null for any other platform name, so oType is then sent as null.
+                    String oType = null;
+                    // oType stays null for any other platform name, and is then sent as null.
                     if (QQ.NAME.equals(platformName)) {
-                        s = "1";
+                        oType = "1";
 
                     } else if (SinaWeibo.NAME.equals(platformName)) {
-                        s = "2";
+                        oType = "2";
                     } else if (Wechat.NAME.equals(platformName)) {
                         // union_id comes from the WeChat platform's stored db under "unionid"; it
                         // stays empty if getPlatform returns null.
                         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-                        String userId = "";
+                        String unionId = "";
                         if (wechat != null) {
                             PlatformDb platformDb = wechat.getDb();
-                            userId = platformDb.get("unionid");
+                            unionId = platformDb.get("unionid");
                         }
-                        map.put("union_id", userId);
-                        s = "4";
+                        map.put("union_id", unionId);
+                        oType = "4";
                     }
 
                     // Gender mapping: "m" gives "0", while "f" and anything else, including null,
@@ -547,7 +547,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     }
 
 
-                    map.put("oType", s);
+                    map.put("oType", oType);
                     map.put("open_id", id);
                     map.put("access_token", token);
                     map.put("Avatar", icon);

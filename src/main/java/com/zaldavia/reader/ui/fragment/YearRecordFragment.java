@@ -130,12 +130,12 @@ public class YearRecordFragment extends BaseFragment<UserRecordPresenter> implem
     public <T> void onSuccess(T data, int tag) {
         UserRecordEntity recordEntity = (UserRecordEntity) data;
         total = recordEntity.getTotal();
-        List<UserRecord> bookMonthRecords = recordEntity.getData();
+        List<UserRecord> records = recordEntity.getData();
         // Page 1 replaces the list; later pages are appended.
         if (pageIndex == 1) {
             subscribeRecordAdapter.clear();
         }
-        subscribeRecordAdapter.addAll(bookMonthRecords);
+        subscribeRecordAdapter.addAll(records);
         swipeTarget.setEmptyView(emptyView);
         swipeToLoadLayout.setLoadingMore(false);
     }

@@ -96,7 +96,7 @@ public class AllCompletedBookActivity extends BaseActivity<AllCompletedBookPrese
 
     @Override
     public void bindEvent() {
-        TextView tvStartView = (TextView) errorView.findViewById(R.id.tvStartView);
+        TextView tvStartView = errorView.findViewById(R.id.tvStartView);
         tvStartView.setOnClickListener(view -> {
             if (!NetworkUtils.isAvailable(mContext)) {
                 errorView.setVisibility(View.VISIBLE);

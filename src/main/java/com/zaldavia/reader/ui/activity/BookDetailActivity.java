@@ -246,7 +246,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 case R.id.llAddBookCase: {
                     if (bookDetail != null && bookDetail.getBook() != null) {
                         // Toggles shelf membership: a stored record means delete, otherwise add.
-                        RecommendBook recommendBook = BookCaseDBManager.getInstance().isExist(bookDetail == null ? "" : bookDetail == null || bookDetail.getBook() == null ? "" : String.valueOf(bookDetail.getBook().getId()));
+                        RecommendBook recommendBook = BookCaseDBManager.getInstance().isExist(String.valueOf(bookDetail.getBook().getId()));
                         if (recommendBook == null) {
                             addBookCase(bookDetail.getBook().getId() + "");
                         } else {
@@ -323,7 +323,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onMessageEventPostThread(MessageEvent event) {
-        Object object = null;
+        String object = null;
         String message = event.getMessage();
         // A switch on a null String throws NullPointerException, so every MessageEvent reaching
         // here must carry a message.
@@ -350,7 +350,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                     params.put("parts", "monthly,special");
                     // The flag is true only when the event carried an object whose string form is
                     // non-empty. A null object leaves it null, so the flag is false.
-                    mPresenter.getBookInfo2(params, !TextUtils.isEmpty((String) object));
+                    mPresenter.getBookInfo2(params, !TextUtils.isEmpty(object));
                 }
                 break;
             }
@@ -617,16 +617,16 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             recommendBook.setBooklength(bookDetail.getBook().getBookLength() + "");
             recommendBook.setState(bookDetail.getBook().getState() + "");
             // An empty cid stands for a last update id of 0.
-            recommendBook.setCid(String.valueOf(bookDetail.getBook().getLastUpdateid() == 0 ? "" : "" + bookDetail.getBook().getLastUpdateid()));
+            recommendBook.setCid(bookDetail.getBook().getLastUpdateid() == 0 ? "" : "" + bookDetail.getBook().getLastUpdateid());
             recommendBook.setMark(false);
             recommendBook.setSiteid(bookDetail.getBook().getSiteid());
             recommendBook.setLastUpdateTitle(bookDetail.getBook().getLastUpdateTitle());
             recommendBook.setLastUpdate(bookDetail.getBook().getLastUpdate());
             recommendBook.setLastUpdateId(bookDetail.getBook().getLastUpdateid() + "");
-            recommendBook.setIsRecommend(0 + "");
+            recommendBook.setIsRecommend("0");
             // Empty until the table of contents has loaded; addBookCase sets it again before
             // saving.
-            recommendBook.setTotalChapter(String.valueOf(bookChapters == null || bookChapters.getChapters() == null ? "" : "" + bookChapters.getChapters().size()));
+            recommendBook.setTotalChapter(bookChapters == null || bookChapters.getChapters() == null ? "" : "" + bookChapters.getChapters().size());
             recommendBook.setTop(false);
             recommendBook.setOrderTop(0);
             recommendBook.setBatch("");
@@ -654,7 +654,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         // "0" marks a book added without ever being read; otherwise it is stamped with the current
         // time.
         recommendBook.setRecentReadingTime(readLocation == 0 ? "0" : String.valueOf(System.currentTimeMillis()));
-        recommendBook.setIsRecommend(0 + "");
+        recommendBook.setIsRecommend("0");
         // Guards against a duplicate row when the book is already stored.
         if (BookCaseDBManager.getInstance().isExist(recommendBook.getId()) == null) {
             List<RecommendBook> recommendBookList = new ArrayList<>(1);

@@ -91,7 +91,7 @@ public class BookLabelListActivity extends BaseActivity<SearchPresenter> impleme
             @Override
             public void OnRefreshListener(View view, int tag) {
                 Bundle bundle = new Bundle();
-                if (mSearch != null && mSearch != null && mSearch.size() > 0) {
+                if (mSearch != null && mSearch.size() > 0) {
                     // tag is the clicked row position and indexes mSearch; the book id is passed
                     // on as a string.
                     bundle.putString("BookId", "" + mSearch.get(tag).getId());

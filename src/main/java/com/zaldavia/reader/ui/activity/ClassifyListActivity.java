@@ -219,7 +219,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
      */
     private void getData() {
         Map<String, String> map = AbsHashParams.getMap();
-        map.put("type", type == 0 ? "0" : String.valueOf(type));
+        map.put("type", String.valueOf(type));
         map.put("order", String.valueOf(order));
         map.put("length", String.valueOf(length));
         map.put("state", String.valueOf(state));
@@ -512,7 +512,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
         ArrayList<ClassifyBean> dataList = new ArrayList<>();
         for (int j = 0; j < titleList.size(); j++) {
             ClassifyBean data = new ClassifyBean();
-            data.setSelected(j == 0 ? true : false);
+            data.setSelected(j == 0);
             data.setId(j);
             data.setTitle(titleList.get(j));
             data.setChannelId(0);
@@ -651,7 +651,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
                 }
                 classifyTv.setTextColor(getResources().getColor(R.color.gray_black));
                 if (classifyBean != null) {
-                    type = ((ClassifyBean) classifyBean.getChildren().get(position - 1)).getId();
+                    type = classifyBean.getChildren().get(position - 1).getId();
                 }
             }
         }

@@ -56,7 +56,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void initPoints() {
         //加载ViewPager中的小点
-        pointContainer = (ViewGroup) findViewById(R.id.guide_ll_point);
+        pointContainer = findViewById(R.id.guide_ll_point);
         // There is one dot per page, so page i and ivPointArray[i] always match.
         ivPointArray = new ImageView[mViewList.size()];
         int count = mViewList.size();

@@ -244,7 +244,7 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                     conn.setReadTimeout(30 * 1000);
                     conn.setDoInput(true);
                     // 得到文件大小
-                    Integer length = Integer.valueOf(conn.getContentLength());
+                    int length = conn.getContentLength();
                     if (null != callback) {
                         callback.onStart(length);
                     }

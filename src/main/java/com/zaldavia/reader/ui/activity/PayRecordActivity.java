@@ -66,7 +66,7 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter>
         swipeTarget.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this, R.color.common_divider_narrow), 1, UIHelper.dip2px(this, 15), UIHelper.dip2px(this, 15)));
         swipeTarget.setSwipeToLoadLayout(swipeToLoadLayout);
         swipeTarget.setErrorView(errorView);
-        TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_tv);
+        TextView emptyText = emptyView.findViewById(R.id.empty_tv);
         emptyText.setText(R.string.none_pay_record);
         errorView.findViewById(R.id.tvStartView).setOnClickListener(v -> {
             pageIndex = 1;

@@ -329,9 +329,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 .setGravity(Gravity.BOTTOM)
                 .create();
 
-        TextView photographTv = (TextView) view.findViewById(R.id.photograph_tv);
-        TextView fromAlbumSelectTv = (TextView) view.findViewById(R.id.from_album_select_tv);
-        TextView cancelBtnTv = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView photographTv = view.findViewById(R.id.photograph_tv);
+        TextView fromAlbumSelectTv = view.findViewById(R.id.from_album_select_tv);
+        TextView cancelBtnTv = view.findViewById(R.id.cancel_btn);
 
         photographTv.setOnClickListener((View viewDialog) -> {
             // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE, because the capture is
@@ -370,9 +370,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 .setContentBackgroundResource(getResources().getColor(R.color.transparent))
                 .setGravity(Gravity.BOTTOM)
                 .create();
-        TextView manTv = (TextView) view.findViewById(R.id.man_tv);
-        TextView womanTv = (TextView) view.findViewById(R.id.woman_tv);
-        TextView cancelBtnTv = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView manTv = view.findViewById(R.id.man_tv);
+        TextView womanTv = view.findViewById(R.id.woman_tv);
+        TextView cancelBtnTv = view.findViewById(R.id.cancel_btn);
         // The label changes as soon as the request is sent, without waiting for its result.
         // onFailStatus does nothing, so a failed request does not revert the label.
         manTv.setOnClickListener((View viewDialog) -> {
@@ -519,10 +519,10 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 // gives 4000/360 = 11, so 12, and 1080x720 gives 3 + 1 = 4. A square image matches
                 // neither branch and stays at 1.
                 if (width > height && width > 360) {
-                    sampleSize = (int) (width / 360) + 1;
+                    sampleSize = width / 360 + 1;
                 }
                 if (height > width && height > 360) {
-                    sampleSize = (int) (height / 360) + 1;
+                    sampleSize = height / 360 + 1;
                 }
                 // This guard keeps inSampleSize at least 1. BitmapFactory may round the value down
                 // to a power of two.

@@ -577,7 +577,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
         }
         if (readerToolBar != null) {
             // Page flipping is enabled only while the toolbar is hidden.
-            mPageWidget.setFlipPage(mHasShowToolBar ? false : true);
+            mPageWidget.setFlipPage(!mHasShowToolBar);
         }
 
         if (mIsNight) {
@@ -1109,10 +1109,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
 
     public void createRecommendBook() {
         if (bookDetail != null && bookDetail.getBook() != null) {
-            // isExist is given an empty id only when there are no book details, which the outer
-            // check already rules out.
-            RecommendBook recommendBook = BookCaseDBManager.getInstance().isExist(bookDetail != null && bookDetail.getBook() != null
-                    ? String.valueOf(bookDetail.getBook().getId()) : "");
+            RecommendBook recommendBook = BookCaseDBManager.getInstance().isExist(String.valueOf(bookDetail.getBook().getId()));
             if (recommendBook == null) {
                 RecommendBook book = new RecommendBook();
 

@@ -132,7 +132,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     public void initData() {
         //如果已经登录，那么获取信息，否则需要先登录
-        if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity") == true) {
+        if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
             getData();
         } else {
             //直接去 登录界面
@@ -243,7 +243,6 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         dismissDialog();
 
         normalPayPage = data;
-        normalPayPage = data;
         paymentAmountAdapter = new PaymentAmountAdapter(mContext, data.getPayModule().getMoneys());
         gridView.setAdapter(paymentAmountAdapter);
 
@@ -344,11 +343,11 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             // A fresh row is inflated on every call and convertView is not reused, so no
             // background or visibility state carries over from another row.
             convertView = LayoutInflater.from(adapterContext).inflate(R.layout.item_recharge_gift_view, parent, false);
-            final TextView giftPercentView = (TextView) convertView.findViewById(R.id.payment_amount_item_gift);
-            final LinearLayout allLayout = (LinearLayout) convertView.findViewById(R.id.payment_amount_item_all);
-            final TextView priceView = (TextView) convertView.findViewById(R.id.payment_amount_item_price);
-            final TextView coinView = (TextView) convertView.findViewById(R.id.payment_amount_item_coin);
-            final TextView readerCoinView = (TextView) convertView.findViewById(R.id.payment_amount_item_reader_coin);
+            final TextView giftPercentView = convertView.findViewById(R.id.payment_amount_item_gift);
+            final LinearLayout allLayout = convertView.findViewById(R.id.payment_amount_item_all);
+            final TextView priceView = convertView.findViewById(R.id.payment_amount_item_price);
+            final TextView coinView = convertView.findViewById(R.id.payment_amount_item_coin);
+            final TextView readerCoinView = convertView.findViewById(R.id.payment_amount_item_reader_coin);
 
             if (amount.getGiveTxt2() != null && !amount.getGiveTxt2().equals("")) {
                 giftPercentView.setVisibility(View.VISIBLE);

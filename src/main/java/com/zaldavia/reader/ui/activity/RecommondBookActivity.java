@@ -52,7 +52,6 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
     RelativeLayout mRlNodataView;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    private MoreRecommondPresenter mPresenter;
     public static String INTENT_BEAN = "RecommondBookActivity";
     public static String INTENT_BEAN_ID = "RecommondBookActivity_ID";
     private Map<String, String> maps;
@@ -87,12 +86,11 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
         mSwipeToLoadLayout.setOnLoadMoreListener(this);
         // The map is kept in a field so that load-more and retry reuse the same pageSize and mids.
         maps = AbsHashParams.getMap();
-        mPresenter = new MoreRecommondPresenter(this);
-        initPresenter(mPresenter);
+        initPresenter(new MoreRecommondPresenter(this));
         maps.put("pageSize", pageSize + "");
         pageIndex = 1;
         maps.put("pageIndex", pageIndex + "");
-        maps.put("mids", mids + "");
+        maps.put("mids", mids);
         mPresenter.getMoreRecommondInfo(maps);
     }
 

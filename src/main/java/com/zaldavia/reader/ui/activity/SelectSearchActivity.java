@@ -153,10 +153,8 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
         // rather than "content" and also stores the tag in the history.
         if (!TextUtils.isEmpty(titletext)) {
             sqliteManager = new SqliteManager(mContext);
-            if (!TextUtils.isEmpty(titletext)) {
-                sqliteManager.delRecords(titletext);
-                sqliteManager.addRecords(titletext);
-            }
+            sqliteManager.delRecords(titletext);
+            sqliteManager.addRecords(titletext);
             mSelectLl1.setVisibility(View.GONE);
             mSelectLl2.setVisibility(View.VISIBLE);
 
@@ -279,7 +277,6 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
         // labels.
         String[] hotWords = data.getData().getHot().split(";");
         List<String> stringList = new ArrayList<>();
-        stringList.clear();
         stringList.addAll(Arrays.asList(hotWords));
 
         LabelLayout.Adapter adapter = new LabelLayout.Adapter(stringList);

@@ -308,10 +308,10 @@ public class SpecialOfferBookListActivity extends BaseActivity<SpecialOfferBookL
         final Dialog dialog = DialogManager.getInstance().initDialog(mContext, dialogView, null);
         dialog.show();
         // 弹窗初始参数提示
-        TextView tvPrice = (TextView) (dialogView.findViewById(R.id.text_price));
+        TextView tvPrice = dialogView.findViewById(R.id.text_price);
         tvPrice.setText(String.valueOf(specialPrice));
-        TextView moneyText = (TextView) (dialogView.findViewById(R.id.text_money));
-        TextView subscribeText = (TextView) (dialogView.findViewById(R.id.text_btn));
+        TextView moneyText = dialogView.findViewById(R.id.text_money);
+        TextView subscribeText = dialogView.findViewById(R.id.text_btn);
         subscribeText.setText(getResources().getString(R.string.text_book_subscribe_btn));
 
 

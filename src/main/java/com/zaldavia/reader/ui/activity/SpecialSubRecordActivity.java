@@ -79,8 +79,8 @@ public class SpecialSubRecordActivity extends BaseActivity<UserRecordPresenter>
         swipeTarget.setErrorView(errorView);
 
 
-        TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_tv);
-        TextView tvStartView = (TextView) errorView.findViewById(R.id.tvStartView);
+        TextView emptyText = emptyView.findViewById(R.id.empty_tv);
+        TextView tvStartView = errorView.findViewById(R.id.tvStartView);
         emptyText.setText(R.string.none_sub_record);
         // Retry restarts at page 1 so onSuccess replaces the list.
         tvStartView.setOnClickListener(v -> {

@@ -231,11 +231,7 @@ public class WebH5Activity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean parseScheme = false;
                 if (isAlipayScheme(url)) {//判断是否包含alipays://platformapi字段(支付宝)
-                    parseScheme = true;
-                }
-                if (parseScheme) {
                     boolean isVip = mContext.getResources().getString(R.string.text_my_vip).equals(titleLayout.getTitleTv().getText().toString().trim());
                     if (checkAliPayInstalled(mContext) || isVip) {
                         //针对支付宝专用处理方式
@@ -333,15 +329,11 @@ public class WebH5Activity extends BaseActivity {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
 
     public boolean isAlipayScheme(String url) {
-        if (url.contains("alipays://platformapi")) {
-            return true;
-        }
-        return false;
+        return url.contains("alipays://platformapi");
     }
 
     @Override
@@ -363,7 +355,6 @@ public class WebH5Activity extends BaseActivity {
                 titleLayout.getTitleTv().setText(R.string.text_pay);
                 url = "https://zhifu.reader.example/pay/app/default.aspx?";
                 titleLayout.getTitleTv().setVisibility(View.VISIBLE);
-                titleLayout.getTitleTv().setText(R.string.text_pay);
             }
             if (intent.hasExtra("url") && !TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 url = intent.getStringExtra("url");
@@ -752,9 +743,7 @@ public class WebH5Activity extends BaseActivity {
                             webIntent.putExtra("url", urlString);
                             webIntent.putExtra("navTitle", navTitle);
                             webIntent.putExtra("showNavigationBar", showNavigationBar);
-                            if ("/webviewSearch".equals(path)) {
-                                webIntent.putExtra("webViewSearch", true);
-                            }
+                            webIntent.putExtra("webViewSearch", true);
                             startActivity(webIntent);
                         }
                         break;
@@ -932,8 +921,7 @@ public class WebH5Activity extends BaseActivity {
             if (recommendBooks != null && recommendBooks.size() > 0) {
                 RecommendBook recommendBook = recommendBooks.get(0);
                 if (recommendBook != null) {
-                    String jsonStr = "{\"bid\":" + recommendBook.getId() + ",\"title\":\"" + recommendBook.getBooktitle() + "\",\"cover\":\"https://res.reader.example/" + recommendBook.getCover() + "\"}";
-                    return jsonStr;
+                    return "{\"bid\":" + recommendBook.getId() + ",\"title\":\"" + recommendBook.getBooktitle() + "\",\"cover\":\"https://res.reader.example/" + recommendBook.getCover() + "\"}";
                 } else {
                     return "";
                 }

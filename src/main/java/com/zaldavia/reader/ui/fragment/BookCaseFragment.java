@@ -152,9 +152,7 @@ public class BookCaseFragment extends BaseFragment implements
 
         @Override
         public void onSuccess(SignInfoEntity signInfoEntity) {
-            if (signInfoEntity.getData() != null) {
-                BookShelfFragment fragment = bookShelfFragment;
-            }
+
         }
     };
 
@@ -221,9 +219,9 @@ public class BookCaseFragment extends BaseFragment implements
      */
     private void creatDialog(String amountText, int level) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_sign_award, null);
-        final ImageView bgIv = (ImageView) contentView.findViewById(R.id.bg_iv);
-        final ImageView getMoneyIv = (ImageView) contentView.findViewById(R.id.get_money_iv);
-        final TextView textView = (TextView) contentView.findViewById(R.id.dialog_sign_tv);
+        final ImageView bgIv = contentView.findViewById(R.id.bg_iv);
+        final ImageView getMoneyIv = contentView.findViewById(R.id.get_money_iv);
+        final TextView textView = contentView.findViewById(R.id.dialog_sign_tv);
         textView.setText("+" + amountText);
         if (level >= 7) {
             getMoneyIv.setBackgroundResource(R.mipmap.qrbx_icon);
@@ -332,8 +330,6 @@ public class BookCaseFragment extends BaseFragment implements
                 // Page 0 is the bookshelf, as set up in configViews; other pages get no popup.
                 if (viewPager.getCurrentItem() == 0) {
                     bookShelfFragment.initPopup(view, getActivity());
-                } else {
-                    viewPager.getCurrentItem();
                 }
 
                 break;

@@ -407,9 +407,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         mThreadPoolUtils = ThreadPoolUtils.getInstance();
         netWorkCallable = new NetWorkCallable();
         mCallBackSync = new CallBackSync();
-        bookShelfCoverRv.setHasFixedSize(true);
         mOrderIndex = new AtomicInteger();
-        mOrderIndex.set(0);
         operateBeanList = new ArrayList<>();
         operateBeanList.add(new DialogBookOperateBean(mContext.getString(R.string.book_zd), R.drawable.icon_zd));
         operateBeanList.add(new DialogBookOperateBean(mContext.getString(R.string.book_sc), R.drawable.icon_sc));
@@ -432,9 +430,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private void showBottomDialog(int position) {
         View view = inflater.inflate(R.layout.dialog_bottom_bookshelf, null);
-        TextView tv_book_name = (TextView) view.findViewById(R.id.book_name_tv);
-        TextView tv_book_author = (TextView) view.findViewById(R.id.author_tv);
-        ImageView bookCover = (ImageView) view.findViewById(R.id.book_iv);
+        TextView tv_book_name = view.findViewById(R.id.book_name_tv);
+        TextView tv_book_author = view.findViewById(R.id.author_tv);
+        ImageView bookCover = view.findViewById(R.id.book_iv);
         Glide.with(AppUtils.getAppContext()).load("https://res.example/" + bookShelfBooks.get(position).getCover()).placeholder(R.mipmap.yk_book_image).into(bookCover);
         tv_book_name.setText(bookShelfBooks.get(position).getBooktitle());
         tv_book_author.setText(bookShelfBooks.get(position).getAuthor() + getString(R.string.text_book_zhu));
@@ -511,9 +509,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                         int order = mOrderIndex.incrementAndGet();
                         temp.setOrderTop(order);
                         if (modelType == Constant.MODEL_COVER) {
-                            RecommendBook book = bookShelfBooks.get(bookPosition);
                             bookShelfBooks.remove(bookPosition);
-                            bookShelfBooks.add(order, book);
+                            bookShelfBooks.add(order, temp);
                             mStart = order;
                             mEnd = bookPosition;
                             showRecyclerView();

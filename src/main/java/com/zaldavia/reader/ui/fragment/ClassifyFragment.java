@@ -87,7 +87,6 @@ public class ClassifyFragment extends BaseFragment<BookClassPresenter> implement
 
     private void initTabBar() {
         final List<String> mDataList = new ArrayList<>();
-        mDataList.clear();
         // Index 0 is female and index 1 is male, matching the fragment order in onSuccess.
         mDataList.add("女生");
         mDataList.add("男生");

@@ -46,23 +46,23 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
     private int pageIndex = 1;
     private int pageSize = 40;
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public int getLayoutResId() {
         return R.layout.fragment_coupons_list;
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void initData() {
         onRefresh();
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void bindEvent() {
         this.swipeToLoadLayout.setOnRefreshListener(this);
         this.swipeToLoadLayout.setOnLoadMoreListener(this);
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void configViews() {
         initPresenter(new CouponsListPresenter(this.mContext, this));
         // A missing "type" means 1. A missing "payAmount" leaves Integer.MAX_VALUE, which
@@ -73,14 +73,14 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
             // Type 1 asks for Integer.MAX_VALUE items, so onLoadMore's paging never applies to it.
             this.pageSize = Integer.MAX_VALUE;
         }
-        this.couponsListAdapter = new CouponsListAdapter(this.mContext, new ArrayList(), this.type, this.payAmount, this.couponsListener);
+        this.couponsListAdapter = new CouponsListAdapter(this.mContext, new ArrayList<>(), this.type, this.payAmount, this.couponsListener);
         this.myRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         this.myRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.activity, R.color.transparent), 0, 0, 0));
         this.myRecyclerView.setAdapter(this.couponsListAdapter);
         this.myRecyclerView.setHasFixedSize(true);
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment, androidx.fragment.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         // Stops any running load-more or refresh indicator when the fragment pauses.
@@ -92,7 +92,7 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
         }
     }
 
-    @Override // com.aspsine.swipetoloadlayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         // A refresh always restarts at page 1 with load-more switched off.
         this.swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -101,10 +101,10 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
         map.put("type", "" + this.type);
         map.put("pageSize", "" + this.pageSize);
         map.put("pageIndex", String.valueOf(this.pageIndex));
-        ((CouponsListPresenter) this.mPresenter).getCouponsList(map);
+        this.mPresenter.getCouponsList(map);
     }
 
-    @Override // com.aspsine.swipetoloadlayout.OnLoadMoreListener
+    @Override
     public void onLoadMore() {
         // The page count uses a fixed 40, not pageSize. For example, totalSize 95 gives
         // ceil(2.375) = 3, so pages 2 and 3 are fetched and the next call stops loading.
@@ -115,22 +115,22 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
             map.put("type", "" + this.type);
             map.put("pageSize", "" + this.pageSize);
             map.put("pageIndex", String.valueOf(this.pageIndex));
-            ((CouponsListPresenter) this.mPresenter).getCouponsList(map);
+            this.mPresenter.getCouponsList(map);
             return;
         }
         this.swipeToLoadLayout.setLoadingMore(false);
         this.swipeToLoadLayout.setLoadMoreEnabled(false);
     }
 
-    @Override // com.zaldavia.reader.ui.contract.CouponsListContract.View
+    @Override
     public void showLoading() {
     }
 
-    @Override // com.zaldavia.reader.ui.contract.CouponsListContract.View
+    @Override
     public void hideLoading() {
     }
 
-    @Override // com.zaldavia.reader.ui.contract.CouponsListContract.View
+    @Override
     public void showCouponsList(CouponsListEntity couponsListEntity) {
         // Null data leaves both the rows and totalSize unchanged. onCompleted still decides
         // whether to show the empty state.
@@ -170,7 +170,7 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
         }
     }
 
-    @Override // com.zaldavia.reader.ui.contract.CouponsListContract.View
+    @Override
     public void onCompleted() {
         if (this.swipeToLoadLayout.isRefreshing()) {
             this.swipeToLoadLayout.setRefreshing(false);
@@ -185,12 +185,11 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
         }
         this.tvCouponsEmpty.setVisibility(View.VISIBLE);
         this.swipeToLoadLayout.setVisibility(View.GONE);
-        int type = this.type;
         // Type 1 shows the no-usable text and type 3 the no-used text. Every other value,
         // including 2, shows the expired text.
-        if (type == 1) {
+        if (this.type == 1) {
             this.tvCouponsEmpty.setText("暂无可用优惠券~");
-        } else if (type == 3) {
+        } else if (this.type == 3) {
             this.tvCouponsEmpty.setText("暂无已使用优惠券~");
         } else {
             this.tvCouponsEmpty.setText("暂无过期优惠券~");

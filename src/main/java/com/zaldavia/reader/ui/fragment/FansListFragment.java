@@ -43,56 +43,55 @@ public class FansListFragment extends BaseFragment<FansListPresenter> implements
     @BindView(R.id.tvRewardEmpty)
     TextView tvRewardEmpty;
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public int getLayoutResId() {
         return R.layout.fragment_fans_list;
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void configViews() {
         initPresenter(new FansListPresenter(this.mContext, this));
-        this.fansListAdapter = new FansListAdapter(this.mContext, new ArrayList(), FansListAdapter.FANS_TYPE_2);
+        this.fansListAdapter = new FansListAdapter(this.mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_2);
         this.myRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        MyRecyclerView myRecyclerView = this.myRecyclerView;
-        myRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.activity, R.color.color_e5e5e5), 1, UIHelper.dip2px(getActivity(), 15.0f), UIHelper.dip2px(getActivity(), 15.0f)));
+        this.myRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.activity, R.color.color_e5e5e5), 1, UIHelper.dip2px(getActivity(), 15.0f), UIHelper.dip2px(getActivity(), 15.0f)));
         this.myRecyclerView.setAdapter(this.fansListAdapter);
         this.myRecyclerView.setHasFixedSize(true);
         // The empty text starts hidden, and onCompleted shows it when no rows have loaded.
         this.tvRewardEmpty.setVisibility(View.GONE);
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void initData() {
         if (getActivity().getIntent().hasExtra("BookId")) {
             this.bookId = getActivity().getIntent().getStringExtra("BookId");
         }
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void bindEvent() {
         this.swipeToLoadLayout.setOnRefreshListener(this);
         this.swipeToLoadLayout.setOnLoadMoreListener(this);
         // The refresh is posted to run after setup on the UI thread. initData sends no request, so
         // the first load depends on this refresh reaching onRefresh.
         this.swipeToLoadLayout.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 FansListFragment.this.swipeToLoadLayout.setRefreshing(true);
             }
         });
     }
 
-    @Override // com.zaldavia.reader.ui.contract.FansListContract.View
+    @Override
     public void hideLoading() {
         dismissDialog();
     }
 
-    @Override // com.zaldavia.reader.ui.contract.FansListContract.View
+    @Override
     public void showLoading() {
         super.showDialog();
     }
 
-    @Override // com.zaldavia.dev.libs.base.fragment.BaseFragment, androidx.fragment.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         // Stops any running refresh or load-more indicator when the fragment pauses.
@@ -104,21 +103,21 @@ public class FansListFragment extends BaseFragment<FansListPresenter> implements
         }
     }
 
-    @Override // com.aspsine.swipetoloadlayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         // The whole list comes in one response, so load-more stays off.
         this.swipeToLoadLayout.setLoadMoreEnabled(false);
         Map<String, String> map = AbsHashParams.getMap();
         map.put("bid", this.bookId);
         map.put("iType", "1");
-        ((FansListPresenter) this.mPresenter).getMoreProp(map);
+        this.mPresenter.getMoreProp(map);
     }
 
-    @Override // com.aspsine.swipetoloadlayout.OnLoadMoreListener
+    @Override
     public void onLoadMore() {
     }
 
-    @Override // com.zaldavia.reader.ui.contract.FansListContract.View
+    @Override
     public void showMoreProp(FansInfoEntity fansInfoEntity) {
         // A null or empty response keeps the rows already shown instead of clearing them.
         if (fansInfoEntity == null || fansInfoEntity.getData() == null || fansInfoEntity.getData().size() <= 0) {
@@ -128,7 +127,7 @@ public class FansListFragment extends BaseFragment<FansListPresenter> implements
         this.fansListAdapter.addAll(fansInfoEntity.getData());
     }
 
-    @Override // com.zaldavia.reader.ui.contract.FansListContract.View
+    @Override
     public void onCompleted() {
         if (this.swipeToLoadLayout.isRefreshing()) {
             this.swipeToLoadLayout.setRefreshing(false);

@@ -10,7 +10,6 @@ import com.zaldavia.reader.R;
 import com.zaldavia.reader.bean.base.AbsHashParams;
 import com.zaldavia.reader.ui.adapter.FansListAdapter;
 import com.zaldavia.reader.ui.presenter.FansListPresenter;
-import com.zaldavia.reader.view.recyclerview.MyRecyclerView;
 import com.zaldavia.reader.view.recyclerview.decoration.DividerDecoration;
 
 import java.util.ArrayList;
@@ -21,27 +20,26 @@ import java.util.Map;
  * Binding, loading state, paging and empty handling are all inherited.
  */
 public class FansRewardFragment extends FansListFragment {
-    @Override // com.zaldavia.reader.ui.fragment.FansListFragment, com.zaldavia.dev.libs.base.fragment.BaseFragment
+    @Override
     public void configViews() {
         // This override replaces the parent's configViews entirely, so every setup step is
         // repeated here. Only the adapter type differs.
         initPresenter(new FansListPresenter(this.mContext, this));
-        this.fansListAdapter = new FansListAdapter(this.mContext, new ArrayList(), FansListAdapter.FANS_TYPE_1);
+        this.fansListAdapter = new FansListAdapter(this.mContext, new ArrayList<>(), FansListAdapter.FANS_TYPE_1);
         this.myRecyclerView.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
-        MyRecyclerView myRecyclerView = this.myRecyclerView;
-        myRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.activity, R.color.color_e5e5e5), 1, UIHelper.dip2px(getActivity(), 15.0f), UIHelper.dip2px(getActivity(), 15.0f)));
+        this.myRecyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this.activity, R.color.color_e5e5e5), 1, UIHelper.dip2px(getActivity(), 15.0f), UIHelper.dip2px(getActivity(), 15.0f)));
         this.myRecyclerView.setAdapter(this.fansListAdapter);
         this.myRecyclerView.setHasFixedSize(true);
         this.tvRewardEmpty.setVisibility(View.GONE);
     }
 
-    @Override // com.zaldavia.reader.ui.fragment.FansListFragment, com.aspsine.swipetoloadlayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         this.swipeToLoadLayout.setLoadMoreEnabled(false);
         Map<String, String> map = AbsHashParams.getMap();
         map.put("bid", this.bookId);
         // Only the iType value differs from the parent's request.
         map.put("iType", "0");
-        ((FansListPresenter) this.mPresenter).getMoreProp(map);
+        this.mPresenter.getMoreProp(map);
     }
 }

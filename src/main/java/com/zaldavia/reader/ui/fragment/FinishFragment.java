@@ -53,12 +53,11 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
     @Override
     public void configViews() {
         initPresenter(new WellChosenPresenter(this));
-        NewChoiceCompleteAdapter newChoiceCompleteAdapter = new NewChoiceCompleteAdapter(this.mContext);
-        this.newChoiceCompleteAdapter = newChoiceCompleteAdapter;
+        this.newChoiceCompleteAdapter = new NewChoiceCompleteAdapter(this.mContext);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.mRecyclerView.setLayoutManager(linearLayoutManager);
-        this.mRecyclerView.setAdapter(newChoiceCompleteAdapter);
+        this.mRecyclerView.setAdapter(this.newChoiceCompleteAdapter);
         // The top margin is a 50dp bar plus either the notch height on notch screens or the status
         // bar height. For example, at density 3 with a 90px status bar: 150 + 90 = 240px.
         boolean isNotchScreen = NotchTools.getFullScreenTools().isNotchScreen(this.mContext.getWindow());
@@ -79,7 +78,7 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
         // arrives.
         super.showDialog();
         if (NetworkUtils.isAvailable(this.mContext)) {
-            ((WellChosenPresenter) this.mPresenter).getCompleteChosen(AbsHashParams.getMap());
+            this.mPresenter.getCompleteChosen(AbsHashParams.getMap());
         } else {
             showErrorView();
             super.dismissDialog();
@@ -91,12 +90,12 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
         // on later calls.
         if (errorView == null) {
             errorView = errorViewSub.inflate();
-            TextView tvStartView = (TextView) errorView.findViewById(R.id.tvStartView);
+            TextView tvStartView = errorView.findViewById(R.id.tvStartView);
             // Retry reloads only when the network is available; otherwise it shows a toast.
             tvStartView.setOnClickListener(view -> {
                 if (NetworkUtils.isAvailable(mContext)) {
                     showDialog();
-                    ((WellChosenPresenter) mPresenter).getCompleteChosen(AbsHashParams.getMap());
+                    mPresenter.getCompleteChosen(AbsHashParams.getMap());
                 } else {
                     Toast.makeText(mContext, "请链接网络", Toast.LENGTH_LONG).show();
                 }
@@ -109,7 +108,7 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
     @Override
     public void bindEvent() {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Image requests are paused while the list moves and resumed when it stops, on the
@@ -122,7 +121,7 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
                 }
             }
 
-            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (FinishFragment.this.onScrollListener != null) {
                     FinishFragment.this.onScrollListener.onScroll(dx, dy);
@@ -140,7 +139,6 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
     }
 
     public void updateView() {
-        List<ChoiceModulesInfo> modules;
         if (choiceData != null) {
             // errorView is null until the first offline case, so it is only hidden once it has
             // been inflated.
@@ -150,39 +148,40 @@ public class FinishFragment extends BaseFragment<WellChosenPresenter> implements
             }
             // A null or empty module list keeps the current rows. Otherwise addAllAndClear
             // replaces them.
-            if (!(choiceData.getModules() == null || choiceData.getModules().size() <= 0 || (modules = choiceData.getModules()) == null || modules.size() <= 0)) {
+            List<ChoiceModulesInfo> modules = choiceData.getModules();
+            if (modules != null && !modules.isEmpty()) {
                 newChoiceCompleteAdapter.addAllAndClear(modules);
             }
         }
         super.dismissDialog();
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void showMaleChosen(ChoiceData choiceData) {
 
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void showFemaleChosen(ChoiceData choiceData) {
 
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void showWellChosen(ChoiceData choiceData) {
 
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void onCompleted() {
 
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void showLoading() {
 
     }
 
-    @Override // com.zaldavia.reader.ui.contract.WellChosenContract.View
+    @Override
     public void hideLoading() {
 
     }

@@ -286,13 +286,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     verifyLoginLl.setVisibility(View.GONE);
                     loginWay = Constant.PASSWORD_LOGIN;
                     switchLoginTv.setText(R.string.text_pbone_login);
-                    loginWay = Constant.PASSWORD_LOGIN;
                 } else {
                     passwordLoginLl.setVisibility(View.GONE);
                     verifyLoginLl.setVisibility(View.VISIBLE);
                     loginWay = Constant.VERIFY_LOGIN;
                     switchLoginTv.setText(R.string.text_password_login);
-                    loginWay = Constant.VERIFY_LOGIN;
                 }
                 textWatcher.onTextChanged(null, 0, 0, 0);
                 break;

@@ -55,8 +55,8 @@ public class PushMessageFragment extends BaseFragment implements RecyclerArrayAd
         // refreshed while the fragment stays shown.
         pushMsgAdapter.setAll(CollectionsManager.getInstance().getPushList(getActivity(), "pushList"));
         pushMsgRv.setEmptyView(emptyView);
-        ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.empty_iv);
-        TextView tv_empty = (TextView) emptyView.findViewById(R.id.empty_tv);
+        ImageView iv_empty = emptyView.findViewById(R.id.empty_iv);
+        TextView tv_empty = emptyView.findViewById(R.id.empty_tv);
         iv_empty.setBackgroundResource(R.mipmap.wxtxx_icon);
         tv_empty.setText(R.string.text_none_push_message);
     }

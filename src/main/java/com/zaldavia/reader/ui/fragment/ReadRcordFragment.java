@@ -27,7 +27,6 @@ import com.zaldavia.reader.ui.listener.ClickEvent;
 import com.zaldavia.reader.ui.presenter.BookShelfPresenter;
 import com.zaldavia.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +91,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                 return;
             }
             Intent intent = new Intent(mContext, ReadActivity.class);
-            intent.putExtra("RecommendBooksBean", (Serializable) bookShelfListAdapter.getItem(position));
+            intent.putExtra("RecommendBooksBean", bookShelfListAdapter.getItem(position));
             // Brings an existing ReadActivity to the front instead of stacking another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);

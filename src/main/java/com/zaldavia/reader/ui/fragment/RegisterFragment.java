@@ -540,8 +540,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     // give "1".
                     if ("m".equals(userSex)) {
                         userSex = "0";
-                    } else if ("f".equals(userSex)) {
-                        userSex = "1";
                     } else {
                         userSex = "1";
                     }

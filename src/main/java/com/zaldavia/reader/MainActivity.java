@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements VersionContract.View, 
 			} else {
 				ThreadPoolUtils.getInstance().shutDown();
 				ActivityManager.getInstance().finishAllActivity();
-				BookApi.setInstance();
+				BookApi.clearInstance();
 				this.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}

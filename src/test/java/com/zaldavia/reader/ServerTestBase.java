@@ -72,7 +72,7 @@ public abstract class ServerTestBase {
     @Before
     public void startServer() throws Exception {
         System.setProperty("reader.api", "http://127.0.0.1:" + BookServer.start(0) + "/");
-        BookApi.setInstance();
+        BookApi.clearInstance();
     }
 
     @After
@@ -86,7 +86,7 @@ public abstract class ServerTestBase {
         BookCaseDBManager.getInstance().getSqLiteDatabase().close();
         BookServer.stop();
         System.clearProperty("reader.api");
-        BookApi.setInstance();
+        BookApi.clearInstance();
     }
 
     /** Idles the main looper until the answer has arrived (bounded: 10 s). */

@@ -118,13 +118,13 @@ public class BookApi {
     }
 
 
-    public static void setInstanceUrl() {
+    public static void clearInstanceUrl() {
         if (instanceUrl != null) {
             instanceUrl = null;
         }
     }
 
-    public static void setInstance() {
+    public static void clearInstance() {
         if (instance != null) {
             instance = null;
         }

@@ -199,7 +199,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     @Override
     public void configViews() {
         titleLayout.getTitleTv().setText(R.string.text_person_data);
-        BookApi.setInstanceUrl();
+        BookApi.clearInstanceUrl();
         initPresenter(new UserInfoPresenter(this));
     }
 
@@ -279,7 +279,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
 
     @Override
     protected void onDestroy() {
-        BookApi.setInstanceUrl();
+        BookApi.clearInstanceUrl();
         super.onDestroy();
     }
 

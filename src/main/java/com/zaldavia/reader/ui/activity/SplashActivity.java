@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                 // Declining closes every activity tracked by ActivityManager, and
                                 // this one too.
                                 dialog1.dismiss();
-                                BookApi.setInstance();
+                                BookApi.clearInstance();
                                 ActivityManager.getInstance().finishAllActivity();
                                 finish();
                                 break;

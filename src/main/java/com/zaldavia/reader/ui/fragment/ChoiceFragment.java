@@ -322,7 +322,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements Cho
     @Override
     public void initData() {
         initPresenter(new ChoicePresenter(this));
-        BookApi.setInstanceUrl();
+        BookApi.clearInstanceUrl();
         // The isRegistered check avoids registering twice, which EventBus rejects. Registration is
         // undone in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -458,7 +458,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
     public void userInsertInterface(Map<String, String> params) {
         // This request goes to a separate base URL. It starts without showLoading and never calls
         // the view, so the view is never told how it ended.
-        BookApi.setInstanceUrl();
+        BookApi.clearInstanceUrl();
         addSubscribe(BookApi.getInstance("https://sign.api.reader-host.example/")
                 .userInsertInterface(params)
                 .subscribeOn(Schedulers.io())

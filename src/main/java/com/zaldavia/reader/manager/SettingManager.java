@@ -114,10 +114,6 @@ public class SettingManager {
         prefs().putInt(bookId + "-chapter", 0);
     }
 
-    public void removeReadProgress2(String bookId) {
-        removeReadProgress(bookId);
-    }
-
     public List<BookMark> getBookMarks(String bookId) {
         bookMarks = prefs().getObject(bookId + "-marks", new TypeToken<ArrayList<BookMark>>() {
         }.getType());

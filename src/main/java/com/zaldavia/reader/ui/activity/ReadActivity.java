@@ -656,7 +656,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             // A cached file of 1500 bytes or less is treated as incomplete. Reading progress is
             // cleared and the chapter is fetched again rather than shown.
             if (file.length() <= 1500) {//缓存文件过小时重新请求
-                SettingManager.getInstance().removeReadProgress2(bookId);
+                SettingManager.getInstance().removeReadProgress(bookId);
                 getChapterRead(currentChapter, true, true);
             } else {
                 showDialog();
@@ -664,7 +664,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             }
         } else {
             getChapterRead(currentChapter, true, true);
-            SettingManager.getInstance().removeReadProgress2(bookId);
+            SettingManager.getInstance().removeReadProgress(bookId);
         }
     }
 

@@ -142,13 +142,7 @@ public class ChoiceFenleiAdapter extends RecyclerView.Adapter<ChoiceFenleiAdapte
         // capped at four.
         // For example, 7 books give 4, 3 give 3, and missing data gives 0. indexTui must not be
         // null here, although onBindViewHolder allows it.
-        if (indexTui.getData() != null && choiceList().size() > 4) {
-            return 4;
-        } else if (indexTui.getData() != null && choiceList().size() <= 4) {
-            return choiceList().size();
-        } else {
-            return 0;
-        }
+        return indexTui.getData() == null ? 0 : Math.min(4, choiceList().size());
     }
 
     private List<?> choiceList() {

@@ -100,6 +100,18 @@ public class StartJobsTest extends ServerTestBase {
         assertTrue(splash.isFinishing());
     }
 
+    // J1: a first run whose privacy dialog is declined is asked again on the next run.
+    @Test
+    public void j1DeclinedConsentIsAskedAgain() {
+        SplashActivity splash = launch();
+        idle(2100);
+        splash.findViewById(R.id.tv_close).performClick();
+        assertTrue(splash.isFinishing());
+        SplashActivity again = launch();
+        idle(2100);
+        assertTrue(again.findViewById(R.id.tv_confirm).isShown());
+    }
+
     @Test
     public void j1LaterRunShowsTheStoredAdvertCountdownAndSkips() throws Exception {
         // What MainActivity stored from the stand-in's launch advert on the run before.

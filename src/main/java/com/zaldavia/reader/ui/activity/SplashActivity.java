@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Shows the dialog 1 s after this call, on top of initData's 1 s wait. "isFirst" is cleared as
-     * soon as the dialog is scheduled, before any answer, so later launches never show it again.
+     * Shows the dialog 1 s after this call, on top of initData's 1 s wait. "isFirst" is cleared
+     * only when the user agrees, so a launch after declining or leaving shows the dialog again.
      */
     private void showPrivateLawDialog() {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.view_private_dialog, null);
@@ -174,6 +174,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         switch (view.getId()) {
                             case R.id.tv_confirm:
                                 dialog1.dismiss();
+                                //把是第一次打开修改
+                                SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
                                 //获取权限
                                 getPermission();
                                 break;
@@ -204,9 +206,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     .create();
             dialog.show();
         }, 1000);
-
-        //把是第一次打开修改
-        SharedPreferencesUtil.getInstance().putBoolean("isFirst", false);
     }
 
     //权限申请

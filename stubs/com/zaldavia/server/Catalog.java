@@ -171,6 +171,7 @@ final class Catalog {
         JsonObject o = new JsonObject();
         o.add("id", m.get("id"));
         o.add("title", m.get("title"));
+        o.add("desc", m.get("desc"));
         o.add("type", m.get("type"));
         o.addProperty("extendType", 0);
         o.add("showCount", m.get("showCount"));

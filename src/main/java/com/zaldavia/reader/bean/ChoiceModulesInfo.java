@@ -3,12 +3,13 @@ package com.zaldavia.reader.bean;
 import java.util.List;
 
 /**
- * A feed module: its title and icon, its layout type, what its "more" link opens (extendType,
- * extendData), and its books (items) or ranks (list).
+ * A feed module: its title, description and icon, its layout type, what its "more" link opens
+ * (extendType, extendData), and its books (items) or ranks (list).
  */
 public class ChoiceModulesInfo {
 
     private String title;
+    private String desc;
     private String icon;
     private int type;
     private int extendType;
@@ -24,6 +25,10 @@ public class ChoiceModulesInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getIcon() {

@@ -26,8 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The choice page (JOBS.md J37) against the book server stand-in: its modules, and a book of one
- * opening the detail.
+ * The choice page (JOBS.md J37) against the book server stand-in: its modules with their titles and
+ * descriptions, and a book of one opening the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceJobsTest extends ServerTestBase {
@@ -42,6 +42,7 @@ public class ChoiceJobsTest extends ServerTestBase {
         for (int i = 0; i < modules.size(); i++) {
             ChoiceListView module = (ChoiceListView) page.getChildAt(2 + i);
             assertEquals(modules.get(i).getTitle(), ((TextView) module.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(modules.get(i).getDesc(), ((TextView) module.findViewById(R.id.tv_desc)).getText().toString());
         }
 
         // the second module lists its books a row each

@@ -265,7 +265,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter> imp
             ivIcon.setVisibility(TextUtils.isEmpty(modulesInfo.getIcon()) ? GONE : VISIBLE);
         }
         tvTitle.setText(modulesInfo.getTitle());
-        tvDesc.setText(modulesInfo.getTitle());
+        tvDesc.setText(modulesInfo.getDesc());
 
 
         // Reset to visible first, so that only type 1 with extendType 2 ends up hidden.

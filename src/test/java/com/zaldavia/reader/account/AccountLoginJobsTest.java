@@ -1,5 +1,6 @@
 package com.zaldavia.reader.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,8 +40,11 @@ import com.zaldavia.reader.ui.activity.PersonInfoActivity;
 import com.zaldavia.reader.ui.activity.SettingActivity;
 import com.zaldavia.server.BookServer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,8 +183,8 @@ public class AccountLoginJobsTest extends ServerTestBase {
         await(form::isFinishing);
     }
 
-    // J9 + J10: the My tab opens the profile, whose camera avatar reaches the crop screen; a new
-    // nickname is saved there and the tab shows it.
+    // J9 + J10: the My tab opens the profile, whose camera and gallery avatars reach the crop
+    // screen; a new nickname is saved there and the tab shows it.
     @Test
     public void j10NicknameChangeSeenOnTheMyTab() throws Exception {
         await(logIn(PASSWORD)::isFinishing);
@@ -204,6 +209,21 @@ public class AccountLoginJobsTest extends ServerTestBase {
             assertTrue(photo.moveToFirst());
             assertEquals(4, photo.getLong(photo.getColumnIndex(OpenableColumns.SIZE)));
         }
+        // a gallery photo taken on its side reaches the crop screen turned, and stays as it was
+        File side = new File(profile.getExternalCacheDir(), "side.jpg");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", side);
+        ExifInterface exif = new ExifInterface(side.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] taken = Files.readAllBytes(side.toPath());
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.avatar_rl).performClick();
+        profile.getWindow().getDecorView().findViewById(R.id.from_album_select_tv).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(side)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.android.camera.action.CROP", shadowOf(profile).getNextStartedActivity().getAction());
+        assertArrayEquals(taken, Files.readAllBytes(side.toPath()));
         profile.findViewById(R.id.nickname_rl).performClick();
         NicknameActivity nickname = next(profile, NicknameActivity.class);
         ((EditText) nickname.findViewById(R.id.nickname_et)).setText("夜读人");

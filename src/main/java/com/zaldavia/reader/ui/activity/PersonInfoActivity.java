@@ -97,8 +97,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     private Uri imgUri;
 
     /**
-     * Resolves a picked image Uri to a file path, rotates that file in place if needed, then opens
-     * the crop screen. Any failure is only logged, and no crop starts.
+     * Resolves a picked image Uri to a file path, rotates it into a new file if needed (the user's
+     * photo stays as it is), then opens the crop screen. Any failure is only logged, and no crop
+     * starts.
      */
     private final Handler dealPicHandler = new Handler() {
         @Override
@@ -107,7 +108,8 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
             try {
                 Uri uri = (Uri) msg.obj;
                 imgPath = MiPictureHelper.getPath(PersonInfoActivity.this, uri);
-                rotateImageIdNeed(imgPath);  //修正图片
+                imgPath = rotateImageIdNeed(imgPath,
+                        FileUtils.createImgFile().getAbsolutePath());  //修正图片
                 Uri contentUri = FileUtils.getImageContentUri(PersonInfoActivity.this, new File(imgPath));
                 startPhotoZoom(contentUri);
             } catch (Exception e) {
@@ -151,7 +153,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         addPicToAlbum();
                         // The image is rotated upright before cropping, so the crop screen shows
                         // it the right way up.
-                        rotateImageIdNeed(imgPath);  //修正图片
+                        rotateImageIdNeed(imgPath, imgPath);  //修正图片
                         startPhotoZoom(imgUri);
                     }
                     break;
@@ -483,11 +485,11 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     /**
-     * Reads the EXIF orientation and, for 90/180/270, rewrites the file at path as a rotated,
-     * downscaled bitmap. Any other orientation, including mirrored or unknown (default 0), leaves
-     * the file untouched.
+     * Reads the EXIF orientation and, for 90/180/270, writes the image at path to savePath as a
+     * rotated, downscaled bitmap and returns savePath. Any other orientation, including mirrored or
+     * unknown (default 0), writes nothing and returns path.
      */
-    private void rotateImageIdNeed(String path) {
+    private String rotateImageIdNeed(String path, String savePath) {
         try {
             ExifInterface exif = new ExifInterface(path);
 
@@ -536,11 +538,13 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 // A 90 or 270 degree rotation swaps the width and height of the result.
                 decodeBmp = Bitmap.createBitmap(decodeBmp, 0, 0, decodeBmp.getWidth(), decodeBmp.getHeight(), matrix, true);
                 //保存新图像
-                ImageFactory.saveImage(decodeBmp, path);
+                ImageFactory.saveImage(decodeBmp, savePath);
+                return savePath;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return path;
     }
 
     /**

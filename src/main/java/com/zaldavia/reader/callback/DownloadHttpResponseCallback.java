@@ -1,7 +1,7 @@
 package com.zaldavia.reader.callback;
 
 /**
- * Progress of a file download; called on the downloading thread.
+ * Progress of a file download, and its end or failure; called on the downloading thread.
  */
 public interface DownloadHttpResponseCallback {
     void onStart(int length);
@@ -9,4 +9,6 @@ public interface DownloadHttpResponseCallback {
     void onProgress(int downloaded, int length);
 
     void onFinish();
+
+    void onError(Exception e);
 }

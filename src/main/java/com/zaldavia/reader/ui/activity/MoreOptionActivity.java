@@ -266,8 +266,8 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                             callback.onProgress(sum, length);
                         }
                     }
-                    // Reached only at end of stream; any exception skips onFinish and is just
-                    // printed.
+                    // Reached only at end of stream; a failure goes to onError instead, and a file
+                    // begun is deleted.
                     if (null != callback) {
                         callback.onFinish();
                     }
@@ -275,10 +275,13 @@ public class MoreOptionActivity extends BaseActivity implements View.OnClickList
                     fs.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (null != callback) callback.onError(e);
                 } catch (NetworkOnMainThreadException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (null != fs) new File(saveFile).delete();
+                    if (null != callback) callback.onError(e);
                 } finally {
                     try {
                         if (null != inStream) inStream.close();

@@ -29,6 +29,7 @@ import com.zaldavia.reader.ServerTestBase;
 import com.zaldavia.reader.api.BookApi;
 import com.zaldavia.reader.bean.RecommendBook;
 import com.zaldavia.reader.bean.base.AbsHashParams;
+import com.zaldavia.reader.callback.DownloadHttpResponseCallback;
 import com.zaldavia.reader.db.BookCaseDBManager;
 import com.zaldavia.reader.db.ReadRecordDBManager;
 import com.zaldavia.reader.manager.CacheManager;
@@ -38,6 +39,10 @@ import com.zaldavia.reader.utils.BookChaptersCache;
 import com.zaldavia.reader.view.readview.BaseReadView;
 import com.zaldavia.reader.view.readview.OverlappedWidget;
 import com.zaldavia.server.BookServer;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -291,6 +296,35 @@ public class ReadActivityTest extends ServerTestBase {
         assertTrue(widget() instanceof OverlappedWidget);
         assertTrue(reader.getNightStatus());
         assertEquals(80, ((SeekBar) reader.findViewById(R.id.seek_bar_light)).getProgress());
+    }
+
+    // J43's MoreOptionActivity also downloads files: one the server does not have is reported as
+    // failed and leaves no file.
+    @Test
+    public void reportsAFailedDownload() throws Exception {
+        File saved = new File(app.getCacheDir(), "missing.ttf");
+        CountDownLatch failed = new CountDownLatch(1);
+        MoreOptionActivity.httpDownload(System.getProperty("reader.api") + "missing.ttf", saved.getPath(),
+                new DownloadHttpResponseCallback() {
+                    @Override
+                    public void onStart(int length) {
+                    }
+
+                    @Override
+                    public void onProgress(int downloaded, int length) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        failed.countDown();
+                    }
+                });
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertFalse(saved.exists());
     }
 
     /** Taps the subscribe panel's view with that id, where the page widget draws it. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import com.zaldavia.reader.ui.adapter.ClassifyPeopleSortAdapter;
 import com.zaldavia.reader.ui.adapter.SearchAdapter;
 import com.zaldavia.reader.ui.fragment.ClassifyFragment;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -253,13 +251,14 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         assertEquals(String.valueOf(((SearchAdapter) books.getAdapter()).getItem(1).getId()), detail.getStringExtra("BookId"));
     }
 
-    /** Opens the filter dropdown, picks the state label and confirms. */
-    private static void filter(ClassifyListActivity list, int state) {
+    /** Opens the filter dropdown, picks the state label and confirms; returns once the list is reloaded. */
+    private static void filter(ClassifyListActivity list, int state) throws InterruptedException {
         list.findViewById(R.id.filter_ll).performClick();
         ViewGroup states = dialogView(list, R.id.status_rv);
         states.getChildAt(state).performClick();
+        AtomicInteger pages = pagesShown(((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter());
         dialogView(list, R.id.confirm_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> pages.get() > 0);
     }
 
     /** Opens the sort dropdown, picks the row and confirms; returns its rows once the list is reloaded. */

@@ -137,9 +137,7 @@ public class ClassifyJobsTest extends ClassifyTestBase {
 
         filter(list, 0);
         list.findViewById(R.id.people_sort_ll).performClick();
-        AtomicInteger pages = pagesShown(books);
-        dialogView(list, R.id.confirm_tv).performClick();
-        await(() -> pages.get() > 0);
+        confirm(list);
         assertBooks(expected, books);
     }
 
@@ -256,9 +254,7 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         list.findViewById(R.id.filter_ll).performClick();
         ViewGroup states = dialogView(list, R.id.status_rv);
         states.getChildAt(state).performClick();
-        AtomicInteger pages = pagesShown(((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter());
-        dialogView(list, R.id.confirm_tv).performClick();
-        await(() -> pages.get() > 0);
+        confirm(list);
     }
 
     /** Opens the sort dropdown, picks the row and confirms; returns its rows once the list is reloaded. */
@@ -266,10 +262,15 @@ public class ClassifyJobsTest extends ClassifyTestBase {
         list.findViewById(R.id.people_sort_ll).performClick();
         RecyclerView sorts = dialogView(list, R.id.people_sort_rv);
         row(sorts, row).performClick();
+        confirm(list);
+        return sorts;
+    }
+
+    /** Confirms the dropdown showing and returns once the list is reloaded. */
+    private static void confirm(ClassifyListActivity list) throws InterruptedException {
         AtomicInteger pages = pagesShown(((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter());
         dialogView(list, R.id.confirm_tv).performClick();
         await(() -> pages.get() > 0);
-        return sorts;
     }
 
     /** A view of the dropdown showing over the screen. */
